@@ -1,0 +1,76 @@
+package app.cricket.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.alnovel.cricketapp.pulselive.android.R;
+import com.quanerel.sgcricket.model.NewsModel;
+
+import java.util.ArrayList;
+
+public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder> {
+    private ArrayList<NewsModel.NewsList> newsList;
+    /**
+     * The context is static, so it is shared by every instance and the last constructed adapter's
+     * context is used by all.
+     */
+    private static Context context;
+    int mode;
+
+    public static class NewsViewHolder extends RecyclerView.ViewHolder {
+        public TextView newsHeading, newsText;
+        public ImageView newsImage;
+
+        public NewsViewHolder(View view) {
+            super(view);
+            newsImage = view.findViewById(R.id.newsImage);
+            newsHeading = view.findViewById(R.id.newsHeading);
+            newsText = view.findViewById(R.id.newsText);
+        }
+    }
+
+    public NewsAdapter(Context context, ArrayList<NewsModel.NewsList> matches, int mode) {
+        this.newsList = matches;
+        NewsAdapter.context = context;
+        this.mode = mode;
+    }
+
+    @Override
+    public NewsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.adapter_news, parent, false);
+        NewsViewHolder vh = new NewsViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public int getItemCount() {
+        // In mode 3 the count is fixed at 5. A shorter list makes get() throw, and the catch in
+        // binding leaves those rows blank.
+        if (mode == 3)
+            return 5;
+        else
+            return newsList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(NewsViewHolder holder, int position) {
+        try {
+            NewsModel.NewsList news = newsList.get(position);
+            holder.newsHeading.setText(news.getTitle());
+            holder.newsText.setText(news.getDescription());
+            if (news.getURLToImage() != null)
+                Glide.with(context).load(news.getURLToImage()).apply(new RequestOptions().b0(R.mipmap.ic_launcher).f().m(R.mipmap.ic_launcher)).into(holder.newsImage);
+
+        } catch (Exception ignored) {
+        }
+    }
+}

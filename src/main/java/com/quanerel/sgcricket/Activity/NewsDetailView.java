@@ -1,0 +1,56 @@
+package com.quanerel.sgcricket.Activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.alnovel.cricketapp.pulselive.android.R;
+import com.quanerel.sgcricket.utility.BaseActivity;
+
+import imageload.LoadOptions;
+
+/**
+ * Shows one news item from the intent extras newsTitle, newsDesc and newsImage. The back button
+ * just finishes the activity.
+ */
+public class NewsDetailView extends BaseActivity {
+    private TextView newsTitleView,newsDetailsView;
+    private ImageView backButton,newsImageView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news_detail);
+
+        backButton = findViewById(R.id.backbtn);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        newsTitleView = findViewById(R.id.newtitle);
+        newsDetailsView = findViewById(R.id.newDetails);
+        newsImageView = findViewById(R.id.imageNews);
+        TextView title = findViewById(R.id.title);
+        if(getIntent() != null){
+            Log.e("newsdetails",""+getIntent().getStringExtra("newsDesc"));
+            newsTitleView.setText(getIntent().getStringExtra("newsTitle"));
+            newsDetailsView.setText(getIntent().getStringExtra("newsDesc"));
+            // Glide is only called when an image URL is present; otherwise newsImageView keeps the
+            // image from its layout.
+            if(getIntent().getStringExtra("newsImage") != null){
+                Glide.u(NewsDetailView.this)
+                        .q(getIntent().getStringExtra("newsImage"))
+                        .a(new LoadOptions()
+                                .b0(R.mipmap.ic_launcher)
+                                .f().m(R.mipmap.ic_launcher))
+                        .C0(newsImageView);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,268 @@
+package com.quanerel.sgcricket.fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cricket.ui.LiveMatchesAdapter;
+
+import com.alnovel.cricketapp.pulselive.android.R;
+import com.quanerel.sgcricket.Activity.HomeActivity;
+import com.quanerel.sgcricket.Activity.MultiHomeActivity;
+import com.quanerel.sgcricket.model.Jsondata;
+import com.quanerel.sgcricket.model.MainJsonData;
+import com.quanerel.sgcricket.model.MainJsonRuns;
+import com.quanerel.sgcricket.model.newclasss.MultimatchPojo;
+import com.quanerel.sgcricket.utility.RecyclerItemClickListener;
+import com.quanerel.sgcricket.utility.SGCricket;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import l7.e;
+
+/**
+ * Fragment class to show live matches.
+ * polls the live matches service every second
+ * and shows the matches in a {@link RecyclerView}.
+ **/
+public class LiveMatchesFragment extends BaseFragment {
+
+    private RecyclerView recyclerView;
+    private LiveMatchesAdapter adapter;
+    private ArrayList<MultimatchPojo> pojolist;
+    ImageView nolive;
+    private View rootView;
+    private SharedPreferences sharedPreferences;
+    private ScheduledExecutorService executorService;
+    private ScheduledFuture<?> scheduledFuture;
+    /**
+     * Stays 0 in this class, so the check that compares it with 3 never triggers
+     * openFooterRedirect.
+     */
+    private int companionCount = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_alllivematch, container, false);
+        sharedPreferences = SGCricket.getInstance().getPreferences();
+        ((MultiHomeActivity) g()).initActivity(g());
+        setupRecyclerView();
+        // Polling starts from view creation and again in A0; startPolling ignores the second call
+        // while an executor already exists.
+        startPolling();
+        hideProgress();
+        return rootView;
+    }
+
+    @Override
+    public void A0() {
+        startPolling();
+        super.A0();
+    }
+
+    @Override
+    public void D0() {
+        super.D0();
+        // Cancels the schedule and shuts the executor down, then clears it so a later startPolling
+        // creates a new one.
+        stopPolling();
+    }
+
+    private void setupRecyclerView() {
+        pojolist = new ArrayList<>();
+        nolive = (ImageView) rootView.findViewById(R.id.nolive);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerMatches);
+        recyclerView.setLayoutManager(new GridLayoutManager(g(), 1));
+        adapter = new LiveMatchesAdapter(g(), pojolist, teamURL());
+        recyclerView.setAdapter(adapter);
+        recyclerView.j(new RecyclerItemClickListener(g(), recyclerView, new RecyclerItemClickListener.ClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(g(), HomeActivity.class);
+                intent.putExtra("MatchId", "" + pojolist.get(position).getMatchid());
+                MultimatchPojo multimatchPojo = pojolist.get(position);
+                MainJsonData fullJsonData;
+                // Items with non-empty, parsable jsondata open as Live with a name cut from the
+                // title; otherwise they open as Result with the plain title.
+                if (multimatchPojo.getJsondata().length() > 0
+                        && (fullJsonData = new e().i(multimatchPojo.getJsondata(), MainJsonData.class)) != null) {
+                    Jsondata jsondata = fullJsonData.getJsondata();
+                    if (jsondata != null) {
+                        // Name taken from the title: the text before "Match" if present; otherwise
+                        // the text before "|", and if that contains "C.RR", the part before it
+                        // minus its last character. For example "India 120/3 C.RR|..." gives
+                        // "India 120/3". A title lacking both "Match" and "|" makes indexOf return
+                        // -1 and substring throw.
+                        intent.putExtra("Match", jsondata.getTitle().contains("Match") ? jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("Match")) :
+                                jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("|")).contains("C.RR") ?
+                                        jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("|")).split("C.RR")[0] == null ? "" :
+                                                jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("|")).split("C.RR")[0].substring(0, jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("|")).split("C.RR")[0].length() - 1) + ""
+                                        : jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("|")) + "");
+                        intent.putExtra("MatchType", "Live");
+                    }
+
+                } else {
+                    intent.putExtra("MatchType", "Result");
+                    intent.putExtra("Match", pojolist.get(position).getTitle());
+                }
+
+                intent.putExtra("MatchT", "" + pojolist.get(position).getMatchtype());
+                g().startActivity(intent);
+            }
+
+            @Override
+            public void onLongItemClick(View view, int position) {
+            }
+        }));
+
+        // Evaluated once at setup, when the list is still empty, so the placeholder is shown and
+        // nothing here hides it after later updates.
+        nolive.setVisibility(pojolist.size() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    private void fetchLiveMatches() {
+
+        try {
+            if (isNetworkAvailable()) {
+                // Runs on the polling thread every second; the callback updates pojolist and the
+                // adapter.
+                createApiCall(baseURL()).getAllLiveMatchs().J(new ea.f<ArrayList<MultimatchPojo>>() {
+                    @Override
+                    public void b(ea.d<ArrayList<MultimatchPojo>> call, ea.t_2<ArrayList<MultimatchPojo>> response) {
+                        try {
+                            // The list is only replaced on HTTP 200; other responses leave the
+                            // previous matches visible.
+                            if (response.b() == 200) {
+                                pojolist.clear();
+                                // Declared outside the loop, so an item with empty jsondata reuses
+                                // the previous item's parsed data when it is filtered.
+                                MainJsonData fullJsonData = null;
+                                for (int i = 0; i < response.a().size(); i++) {
+                                    if (response.a().get(i).getJsondata().length() > 0) {
+                                        e gson = new e();
+                                        fullJsonData = gson.i(response.a().get(i).getJsondata(), MainJsonData.class);
+                                    }
+                                    if (fullJsonData != null) {
+                                        Jsondata jsondata = fullJsonData.getJsondata();
+                                        e gson = new e();
+                                        // Parses jsonruns only for its side effects; a null result
+                                        // throws and the outer catch ends the whole update.
+                                        gson.i(response.a().get(i).getJsonruns(), MainJsonRuns.class).getJsonruns();
+                                        // Items whose bowler field is "0" are left out of the
+                                        // list.
+                                        if (!jsondata.getBowler().equalsIgnoreCase("0")) {
+                                            if(response.a().get(i).getJsondata().length()>0 && response.a().get(i).getAdimage()!=null){
+                                                // The ad image of each qualifying item overwrites
+                                                // the stored one, so the last such item wins.
+                                                putPreference("starMainfooterurl", response.a().get(i).getAdimage());
+                                                if(companionCount==3){
+                                                    openFooterRedirect();
+                                                }
+                                                putPreference("starMainfooterredirect", response.a().get(i).getAdphone());
+                                            }
+                                            pojolist.add(response.a().get(i));
+                                        }
+                                    }
+                                }
+                                adapter.h();
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    }
+
+                    @Override
+                    public void a(ea.d<ArrayList<MultimatchPojo>> call, Throwable t) {
+
+                        Log.e("onFailure ", "" + t.getMessage());
+                    }
+                });
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Fires immediately and then every second on a single thread; a repeated call is ignored while
+     * an executor exists.
+     */
+    private void startPolling() {
+
+        try {
+            if (executorService == null) {
+                executorService = Executors.newSingleThreadScheduledExecutor();
+                scheduledFuture = executorService.scheduleAtFixedRate
+                        (new Runnable() {
+                             public void run() {
+                                 fetchLiveMatches();
+                             }
+                         }, 0, 1, TimeUnit.SECONDS
+                        );
+            }
+        } catch (Exception ioe) {
+            ioe.printStackTrace();
+        }
+    }
+
+    private void stopPolling() {
+        if (executorService != null) {
+            scheduledFuture.cancel(true);
+            executorService.shutdownNow();
+            executorService = null;
+        }
+    }
+    private void openFooterRedirect(){
+        try {
+            if(sharedPreferences!=null){
+                // The redirect only runs when a footer image URL is stored; otherwise an empty
+                // runnable is posted.
+                g().runOnUiThread(!TextUtils.isEmpty(sharedPreferences.getString("starMainfooterurl",""))? new Runnable() {
+                    @SuppressLint("WrongConstant")
+                    @Override
+                    public void run() {
+                        try{
+                            if(!TextUtils.isEmpty(sharedPreferences.getString("starMainfooterredirect",""))) {
+                                openUrl(sharedPreferences.getString("starMainfooterredirect",""));
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    }
+                } : new Runnable() {
+                    @SuppressLint("WrongConstant")
+                    @Override
+                    public void run() {
+
+                    }
+                });
+            }
+        } catch (Exception e) {
+
+        }
+    }
+    private void putPreference(String key, String val) {
+        // Writes only when the stored value is empty or differs from val, avoiding needless apply
+        // calls.
+        if(sharedPreferences!=null && (TextUtils.isEmpty(sharedPreferences.getString(key,"")) || !sharedPreferences.getString(key,"").equals(val))) {
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putString(key, val);
+            editor.apply();
+        }
+    }
+
+}

@@ -1,0 +1,482 @@
+package com.quanerel.sgcricket.fragments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.cricket.ui.LiveMatchesAdapter;
+import app.cricket.ui.NewsAdapter;
+
+import com.alnovel.cricketapp.pulselive.android.R;
+import com.quanerel.sgcricket.Activity.HomeActivity;
+import com.quanerel.sgcricket.Activity.MultiHomeActivity;
+import com.quanerel.sgcricket.Activity.NewsDetailView;
+import com.quanerel.sgcricket.model.Jsondata;
+import com.quanerel.sgcricket.model.MainJsonData;
+import com.quanerel.sgcricket.model.MainJsonRuns;
+import com.quanerel.sgcricket.model.NewsModel;
+import com.quanerel.sgcricket.model.newclasss.MultimatchPojo;
+import com.quanerel.sgcricket.utility.RecyclerItemClickListener;
+import com.quanerel.sgcricket.utility.SGCricket;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Home screen listing live matches in a horizontal pager, polled once a second, with a live count
+ * and a short news list.
+ */
+public class LiveMatchesFragment2 extends BaseFragment {
+
+    private View rootView;
+    private RecyclerView matchesRecycler;
+    private RecyclerView newsRecycler;
+    private SwipeRefreshLayout swipeRefresh;
+    RelativeLayout liveLineLayout;
+    LinearLayout recentMatchLayout, scheduleLayout;
+    TextView viewAllView;
+
+    private ArrayList<MultimatchPojo> matches;
+    private LiveMatchesAdapter matchAdapter;
+    private SharedPreferences prefs;
+    private ScheduledFuture<?> refreshTask;
+    private ScheduledExecutorService refreshExecutor;
+    public ArrayList<NewsModel.NewsList> newsList;
+    public NewsAdapter newsAdapter;
+
+    /**
+     * Number of shown matches whose bowler field is not "0", recounted from zero on each reply.
+     */
+    int liveCount = 0;
+    TextView liveCountLabel;
+    /**
+     * Never changed here, so the footer ad check below never matches.
+     */
+    private int footerAdCount = 0;
+
+    private void fetchLiveMatches() {
+        try {
+            if (isNetworkAvailable()) {
+                ea.d<ArrayList<MultimatchPojo>> call = createApiCall(baseURL()).getAllLiveMatchs();
+                call.J(new ea.f<ArrayList<MultimatchPojo>>() {
+                    @Override
+                    public void b(ea.d<ArrayList<MultimatchPojo>> call, ea.t_2<ArrayList<MultimatchPojo>> response) {
+                        // Non-200 replies leave the current list untouched.
+                        if (response.b() == HttpURLConnection.HTTP_OK) {
+                            try {
+                                MainJsonData mainJsonData = null;
+                                // The list is cleared before the loop, so an exception partway
+                                // leaves only the matches added so far, and the catch hides it.
+                                matches.clear();
+                                liveCount = 0;
+                                // Only the first three matches of the response are shown
+                                for (int i = 0; i < 3; i++) {
+                                    mainJsonData = null;
+                                    // An ad image on any shown match overwrites the stored footer
+                                    // URL, so the last such match wins.
+                                    if (response.a().get(i).getJsondata().length() > 0 && response.a().get(i).getAdimage()!=null) {
+                                        savePref("starMainfooterurl", response.a().get(i).getAdimage());
+                                        if(footerAdCount==3) {
+                                            showFooterAd();
+                                        }
+                                        savePref("starMainfooterredirect", response.a().get(i).getAdphone());
+                                    }
+                                    matches.add(response.a().get(i));
+                                    if (response.a().get(i).getJsondata().length() > 0) {
+                                        // Parses the embedded JSON text only when non-empty; empty
+                                        // text leaves the match counted as not live.
+                                        mainJsonData = new l7.e().i(response.a().get(i).getJsondata(), MainJsonData.class);
+                                    }
+
+                                    if (mainJsonData != null) {
+                                        Jsondata jsonData = mainJsonData.getJsondata();
+                                        MainJsonRuns mainJsonRuns = new l7.e().i(response.a().get(i).getJsonruns(), MainJsonRuns.class);
+                                        mainJsonRuns.getJsonruns();
+                                        if (!jsonData.getBowler().equalsIgnoreCase("0")) {
+                                            liveCount = liveCount + 1;
+                                            // The label is set only when a live match is found, so
+                                            // with none it keeps its previous count.
+                                            liveCountLabel.setText("Live " + liveCount);
+                                        }
+                                    }
+
+                                    // Notifying and stopping the refresh animation run inside the
+                                    // loop, once per match.
+                                    matchAdapter.h();
+                                    stopRefreshing(swipeRefresh);
+                                }
+                            } catch (Exception e) {
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void a(ea.d<ArrayList<MultimatchPojo>> call, Throwable t) {
+                       // Failures are only logged; the next poll retries.
+                       Log.e("onFailure ", ""+t.getMessage());
+                    }
+                });
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Starts the one-second poll unless it is already running; the null check keeps repeated calls
+     * from adding executors.
+     */
+    private void startPolling() {
+        try {
+
+            if (refreshExecutor == null) {
+                refreshExecutor = Executors.newSingleThreadScheduledExecutor();
+                // Reloads the live matches once a second
+                refreshTask = refreshExecutor.scheduleAtFixedRate(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        // Runs on the executor thread, not the UI thread.
+                        fetchLiveMatches();
+                    }
+                }, 0, 1, TimeUnit.SECONDS);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showFooterAd() {
+        try {
+            if (prefs != null) {
+                // Posts an action that opens the stored redirect, or a no-op when no footer URL is
+                // stored.
+                g().runOnUiThread(!TextUtils.isEmpty(prefs.getString("starMainfooterurl", "")) ? new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if (!TextUtils.isEmpty(prefs.getString("starMainfooterredirect", ""))) {
+                                openUrl(prefs.getString("starMainfooterredirect", ""));
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    }
+                } : new Runnable() {
+                    @Override
+                    public void run() {
+                    }
+                });
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    private void setupViews() {
+
+        matches = new ArrayList<MultimatchPojo>();
+        matchesRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerMatches);
+        matchesRecycler.setLayoutManager(new LinearLayoutManager(g(), LinearLayoutManager.HORIZONTAL, false));
+        matchAdapter = new LiveMatchesAdapter(g(), matches, teamURL());
+        // Snaps the horizontal list so one match card settles in place after a fling.
+        androidx.recyclerview.widget.j_2 snapHelper = new androidx.recyclerview.widget.j_2();
+        snapHelper.b(matchesRecycler);
+        matchesRecycler.setAdapter(matchAdapter);
+        liveCountLabel = (TextView) rootView.findViewById(R.id.livematchcount);
+        newsRecycler = (RecyclerView) rootView.findViewById(R.id.recycleNews);
+        scheduleLayout = (LinearLayout) rootView.findViewById(R.id.scheduleMatch);
+        recentMatchLayout = (LinearLayout) rootView.findViewById(R.id.recentMatch);
+        newsRecycler.setLayoutManager(new LinearLayoutManager(g()));
+        newsRecycler.setItemAnimator(new DefaultItemAnimator());
+
+        newsRecycler.j(new RecyclerItemClickListener(g(),
+                newsRecycler,
+                new RecyclerItemClickListener.ClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+
+
+                        Intent intent = new Intent(g(), NewsDetailView.class);
+                        intent.putExtra("newsTitle", newsList.get(position).getTitle() + "");
+                        intent.putExtra("newsDesc", newsList.get(position).getContent() + "");
+                        intent.putExtra("newsImage", newsList.get(position).getURLToImage() + "");
+                        u1(intent);
+
+                    }
+
+                    @Override
+                    public void onLongItemClick(View view, int position) {
+
+                    }
+                }));
+        viewAllView = (TextView) rootView.findViewById(R.id.viewAll);
+        liveLineLayout = (RelativeLayout) rootView.findViewById(R.id.liveLine);
+
+        viewAllView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                FragmentTransaction transaction = u().i();
+                transaction.n(R.id.main_container, new AllMatchesFragment(), "NewFragmentTag");
+                transaction.h();
+
+            }
+        });
+
+        scheduleLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Each of these entries clears the home flag before replacing the main container.
+                MultiHomeActivity.isHomeShown = false;
+                FragmentTransaction transaction = u().i();
+                transaction.n(R.id.main_container, new UpcomingFragment(), "Upcoming");
+                transaction.h();
+            }
+        });
+
+        recentMatchLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                MultiHomeActivity.isHomeShown = false;
+                FragmentTransaction transaction = u().i();
+                transaction.n(R.id.main_container, new ResultFragment(), "Result");
+                transaction.h();
+
+            }
+        });
+
+        liveLineLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                MultiHomeActivity.isHomeShown = false;
+                FragmentTransaction transaction = u().i();
+                transaction.n(R.id.main_container, new LiveMatchesFragment(), "NewFragmentTag");
+                transaction.h();
+            }
+        });
+
+        matchesRecycler.j(new RecyclerItemClickListener(g(),
+                matchesRecycler,
+                new RecyclerItemClickListener.ClickListener() {
+                    @Override
+
+                    public void onItemClick(View view, int position) {
+                        try {
+
+                            // Opens the match screen with its id, a display title, a Live or
+                            // Result type and the match type.
+                            Intent intent = new Intent(g(), HomeActivity.class);
+                            intent.putExtra("MatchId", "" + matches.get(position).getMatchid());
+
+                            MultimatchPojo data = matches.get(position);
+
+                            if (data.getJsondata().length() > 0) {
+
+                                MainJsonData mainJsonData=new l7.e().i(data.getJsondata(), MainJsonData.class);
+
+                                if (mainJsonData != null) {
+
+                                    Jsondata mainJsonData1=mainJsonData.getJsondata();
+
+                                    if(mainJsonData1!=null) {
+                                        // Titles containing "Match" are cut just before that word,
+                                        // for example "India vs Pakistan 3rd Match" gives "India
+                                        // vs Pakistan 3rd ".
+                                        if (mainJsonData1.getTitle().contains("Match")) {
+                                            String title = mainJsonData1.getTitle().substring(0,
+                                                mainJsonData1.getTitle().indexOf("Match"));
+                                            intent.putExtra("Match", title + "");
+                                        } else if (mainJsonData1.getTitle().
+                                                substring(0, mainJsonData1.getTitle().indexOf("|")).contains("C.RR")) {
+
+                                            String[] title= mainJsonData1.getTitle().
+                                                substring(0, mainJsonData1.getTitle().indexOf("|")).split("C.RR");
+                                            String title1="";
+
+                                            if(title[0]!=null){
+                                                // Drops the last character before "C.RR", for
+                                                // example "IND 120/3 C.RR 6.2|..." gives "IND
+                                                // 120/3".
+                                                title1=title[0].substring(0,title[0].length()-1);
+                                            }
+
+                                            intent.putExtra("Match", title1+ "");
+
+                                        } else {
+                                            intent.putExtra("Match", mainJsonData1.getTitle().
+                                                substring(0, mainJsonData1.getTitle().indexOf("|")) + "");
+                                        }
+                                        intent.putExtra("MatchType", "Live");
+                                    }
+
+                                } else {
+
+                                    intent.putExtra("MatchType", "Result");
+                                    intent.putExtra("Match", matches.get(position).getTitle());
+
+                                }
+
+                            } else {
+                                intent.putExtra("MatchType", "Result");
+                                intent.putExtra("Match", matches.get(position).getTitle());
+                            }
+
+                            intent.putExtra("MatchT", "" + matches.get(position).getMatchtype());
+                            g().startActivity(intent);
+                            ((MultiHomeActivity) g()).onMatchOpened();
+
+                        } catch (Exception e) {
+
+                        }
+
+
+                    }
+
+                    @Override
+                    public void onLongItemClick(View view, int position) {
+
+                    }
+                }));
+
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        // Pull-to-refresh is disabled; the widget only serves as a loading indicator driven by
+        // code.
+        swipeRefresh.setRefreshing(false);
+        swipeRefresh.setEnabled(false);
+        swipeRefresh.setColorSchemeResources(
+                R.color.colorAccent,
+                R.color.colorPrimaryDark,
+                R.color.colorPrimary,
+                R.color.colorAccent
+        );
+
+
+
+    }
+
+    /**
+     * Writes only when the stored value is empty or differs, avoiding needless writes on every
+     * poll.
+     */
+    private void savePref(String sKey, String sValue) {
+        if (prefs != null && (TextUtils.isEmpty(prefs.getString(sKey, "")) || !prefs.getString(sKey, "").equals(sValue))) {
+            android.content.SharedPreferences.Editor editor = prefs.edit();
+            editor.putString(sKey, sValue);
+            editor.apply();
+        }
+    }
+
+    /**
+     * Cancels the task and shuts down the executor; clearing the field lets startPolling start a
+     * new one.
+     */
+    private void stopPolling() {
+
+        if (refreshExecutor != null) {
+            refreshTask.cancel(true);
+            refreshExecutor.shutdownNow();
+            refreshExecutor = null;
+        }
+    }
+
+    @Override
+    public void A0() {
+
+        // Polling is started both here and when the view is created; the executor null check keeps
+        // it to a single task.
+        startPolling();
+        super.A0();
+    }
+
+    @Override
+    public void D0() {
+        super.D0();
+        // Stops polling once the fragment leaves the foreground, so no requests run in the
+        // background.
+        stopPolling();
+    }
+
+    public void fetchNews() {
+
+        try {
+            if (g() != null) {
+
+                if (isNetworkAvailable()) {
+
+                    ea.d<NewsModel> call = createApiCall(newsURL()).getNews();
+                    call.J(new ea.f<NewsModel>() {
+                        @Override
+                        public void b(ea.d<NewsModel> call, ea.t_2<NewsModel> response) {
+
+                            try {
+
+                                if (response.a().getSuccess()) {
+
+                                    newsList = new ArrayList<>();
+
+                                    if (response.a().getNewsList().size() > 0) {
+                                        newsList.addAll(response.a().getNewsList());
+                                        // The adapter is rebuilt per reply with a limit argument
+                                        // of 3.
+                                        newsAdapter = new NewsAdapter(g(), newsList, 3);
+                                        newsRecycler.setAdapter(newsAdapter);
+                                        newsAdapter.h();
+                                    }
+
+                                }
+
+                            } catch (Exception ex) {
+
+                            }
+
+                        }
+
+                        @Override
+                        public void a(ea.d<NewsModel> call, Throwable t) {
+                        }
+                    });
+                }
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.activity_multiple_match, container, false);
+        prefs = SGCricket.getInstance().getPreferences();
+        setupViews();
+        // The indicator keeps showing until the first poll reply stops it.
+        startRefreshing(swipeRefresh);
+        startPolling();
+        fetchNews();
+        hideProgress();
+        return rootView;
+    }
+
+}

@@ -1,0 +1,124 @@
+package com.quanerel.sgcricket.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.cricket.ui.PointsTableAdapter;
+
+import com.alnovel.cricketapp.pulselive.android.R;
+import com.quanerel.sgcricket.model.PointsTableModel;
+
+import ea.d;
+import ea.f;
+import ea.t_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Points table for the series in SeriesListFragment.seriesId. Swipe refresh is disabled, so the
+ * table loads once per view creation.
+ */
+public class PointsTableFragment extends BaseFragment {
+
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public ArrayList<PointsTableModel.Pointsst> pointsList;
+    public PointsTableAdapter adapter;
+    public LinearLayout noDataLayout;
+
+    private void initViews(View root) {
+        LinearLayout mainLL = (LinearLayout) root.findViewById(R.id.mainLL);
+        noDataLayout = (LinearLayout) root.findViewById(R.id.noDataLy);
+        // A fresh list per view; the load appends to it, so this reset keeps rows from an earlier
+        // view out.
+        pointsList = new ArrayList<>();
+        //Initializing the RecyclerView
+        recyclerView = root.findViewById(R.id.recyclerMatches);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        //Initializing the SwipeRefreshLayout
+        swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setEnabled(false);
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);
+
+        // Must follow the noDataLayout and swipeRefreshLayout lookups, since the callback uses
+        // both.
+        loadPointsTable();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_points_table, container, false);
+        initViews(root);
+        return root;
+    }
+
+    private void loadPointsTable() {
+        try {
+            // Without a network nothing happens and no message is shown.
+            if (isNetworkAvailable()) {
+                startRefreshing(swipeRefreshLayout);
+                HashMap<String, String> params = new HashMap<>();
+                // Reads a static field, so SeriesListFragment must set it before this view is
+                // created. A null id is sent as the text "null".
+                params.put("seriesid", "" + SeriesListFragment.seriesId);
+                d<PointsTableModel> call1 = createApiCall(baseURL()).getPointstable(params);
+                call1.J(new f<PointsTableModel>() {
+                    @Override
+                    public void b(d<PointsTableModel> call, t_2<PointsTableModel> response) {
+                        try {
+                            // If response.a() or getPointsst() is null, the catch only stops the
+                            // spinner and both layouts keep their visibility.
+                            if (response.a().getPointsst().size() > 0) {
+                                Log.e(" Size ", "" + response.a().getPointsst().size());
+                                for (int i = 0; i < response.a().getPointsst().size(); i++) {
+                                    pointsList.add(response.a().getPointsst().get(i));
+                                }
+
+                                if (pointsList.size() > 0) {
+                                    adapter = new PointsTableAdapter(g(), pointsList, imageURL());
+                                    recyclerView.setAdapter(adapter);
+                                    adapter.h();
+                                    // After each successful response exactly one of noDataLayout
+                                    // and the list container is visible.
+                                    noDataLayout.setVisibility(View.GONE);
+                                    swipeRefreshLayout.setVisibility(View.VISIBLE);
+                                } else {
+                                    noDataLayout.setVisibility(View.VISIBLE);
+                                    swipeRefreshLayout.setVisibility(View.GONE);
+                                }
+                            } else {
+                                // An empty table shows the no-data layout in place of the list.
+                                noDataLayout.setVisibility(View.VISIBLE);
+                                swipeRefreshLayout.setVisibility(View.GONE);
+                            }
+                            // Runs on both the data and the no-data path.
+                            stopRefreshing(swipeRefreshLayout);
+                        } catch (Exception e) {
+                            stopRefreshing(swipeRefreshLayout);
+                        }
+                    }
+
+                    @Override
+                    public void a(d<PointsTableModel> call, Throwable t) {
+                        stopRefreshing(swipeRefreshLayout);
+                    }
+                });
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.quanerel.sgcricket.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cricket.ui.PlayerScoresAdapter;
+
+import com.alnovel.cricketapp.pulselive.android.R;
+import com.quanerel.sgcricket.model.newclasss.GetAllPlayersPojo;
+
+import java.util.ArrayList;
+
+/**
+ * Player list for one team. Data is passed in through showPlayers; this fragment makes no request
+ * of its own.
+ */
+public class TeamAFragment extends BaseFragment {
+
+    private RecyclerView recyclerView;
+
+    /**
+     * Call only after onCreateView, since recyclerView is null until then. Each call replaces the
+     * whole adapter.
+     */
+    public void showPlayers(ArrayList<GetAllPlayersPojo.Playerslist> listList) {
+        PlayerScoresAdapter adapter = new PlayerScoresAdapter(g(), listList, imageURL());
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_team, container, false);
+        recyclerView = v.findViewById(R.id.recyclerTeamA);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(g().getApplicationContext());
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        return v;
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package com.quanerel.sgcricket.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.OddsAdapter;
+
+import com.alnovel.cricketapp.pulselive.android.R;
+import com.quanerel.sgcricket.model.MatchOddsModel;
+
+import java.util.ArrayList;
+
+/**
+ * Fragment class to show team odds
+ * in a {@link RecyclerView}.
+ **/
+public class TeamOddsFragment extends BaseFragment {
+    /**
+     * Set in onCreateView; showMatchOdds throws if it is called before the view exists.
+     */
+    private RecyclerView recyclerView;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_team, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerTeamA);
+        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        return rootView;
+    }
+
+    /**
+     * Replaces the adapter on each call instead of updating it, so every call rebuilds the whole
+     * list.
+     */
+    public void showMatchOdds(ArrayList<MatchOddsModel.Matchst> matchSts) {
+        OddsAdapter adapter = new OddsAdapter(g(), matchSts);
+        recyclerView.setAdapter(adapter);
+
+    }
+
+}

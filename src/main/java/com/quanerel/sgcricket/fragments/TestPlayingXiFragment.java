@@ -1,0 +1,94 @@
+package com.quanerel.sgcricket.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alnovel.cricketapp.pulselive.android.R;
+import com.quanerel.sgcricket.Activity.HomeActivity;
+import com.quanerel.sgcricket.model.newclasss.GetAllPlayersPojo;
+import com.quanerel.sgcricket.utility.SGCricket;
+import com.mindorks.placeholderview.ExpandablePlaceHolderView;
+
+import ea.d;
+import ea.f;
+import ea.t_2;
+
+import java.util.HashMap;
+
+/**
+ * Requests the players for HomeActivity.matchId when the view is created and on each swipe
+ * refresh.
+ */
+public class TestPlayingXiFragment extends BaseFragment {
+
+    SwipeRefreshLayout swipeRefreshLayout;
+    Context context;
+
+    private void loadPlayingXi() {
+        try {
+            if (g() != null) {
+                if (isNetworkAvailable()) {
+                    startRefreshing(swipeRefreshLayout);
+                    HashMap<String, String> map = new HashMap<>();
+                    // Static field; it must be set before this view is created. A null id is sent
+                    // as "null".
+                    map.put("MatchId", "" + HomeActivity.matchId);
+                    d<GetAllPlayersPojo> call1 = createApiCall(baseURL()).getAllPlayers(map);
+                    call1.J(new f<GetAllPlayersPojo>() {
+                        @Override
+                        public void a(d<GetAllPlayersPojo> call, Throwable t) {
+                            // Uses the context captured in onCreateView, so the callback does not
+                            // depend on the fragment still having a host.
+                            showToast(context, I(R.string.inter_conn_weak));
+                        }
+
+                        @Override
+                        public void b(d<GetAllPlayersPojo> call, t_2<GetAllPlayersPojo> response) {
+                            try {
+                                // A null response body throws here, and the exception is only
+                                // printed.
+                                if (response.a().getSuccess()) {
+                                    stopRefreshing(swipeRefreshLayout);
+                                } else {
+                                    showToast(context, I(R.string.api_error));
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } else {
+                    // Without a network, only a toast is shown and no request is made.
+                    showToast(context, I(R.string.no_internet));
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.test_playing_xi, container, false);
+        SGCricket.getInstance().prepare();
+        // Set before loadPlayingXi below, since every toast on the load path uses it.
+        context = g();
+        ExpandablePlaceHolderView recyclerXi = root.findViewById(R.id.expandableVieww);
+
+        //Initializing the SwipeRefreshLayout
+        swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadPlayingXi();
+            }
+        });
+        // Initial load; later loads come only from the swipe listener.
+        loadPlayingXi();
+        return root;
+    }
+}

@@ -1,0 +1,132 @@
+package com.quanerel.sgcricket.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.cricket.ui.UpcomingMatchesAdapter;
+
+import com.alnovel.cricketapp.pulselive.android.R;
+import com.quanerel.sgcricket.Activity.MultiHomeActivity;
+import com.quanerel.sgcricket.model.newclasss.GetUpcomingMatchesPojo;
+
+import ea.d;
+import ea.f;
+import ea.t_2;
+
+import java.util.ArrayList;
+
+/**
+ * Upcoming matches list, loaded on view creation and on each swipe refresh.
+ */
+public class UpcomingFragment extends BaseFragment {
+
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public UpcomingMatchesAdapter adapter;
+    public Context context;
+    public ArrayList<GetUpcomingMatchesPojo.AllMatch> matchList;
+
+    private void initViews(View root) {
+        context = g();
+        //Initializing the RecyclerView
+        recyclerView = root.findViewById(R.id.recyclerUpcoming);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(g().getApplicationContext());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        //Initializing the SwipeRefreshLayout
+        swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadUpcomingMatches();
+            }
+        });
+
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.upcoming_match_fragment, container, false);
+        ((MultiHomeActivity) g()).showInterstitialAd(g());
+        // Must run before loadUpcomingMatches, because it sets context and swipeRefreshLayout,
+        // which the load and its callbacks use.
+        initViews(root);
+        loadUpcomingMatches();
+        return root;
+    }
+
+    public void loadUpcomingMatches() {
+        try {
+            // Without a host nothing happens, not even a toast.
+            if (g() != null) {
+                if (isNetworkAvailable()) {
+                    startRefreshing(swipeRefreshLayout);
+                    d<GetUpcomingMatchesPojo> call1 = createApiCall(baseURL()).getUpcomingMatches();
+                    call1.J(new f<GetUpcomingMatchesPojo>() {
+                        @Override
+                        public void a(d<GetUpcomingMatchesPojo> call, Throwable t) {
+                            stopRefreshing(swipeRefreshLayout);
+                            // A failed request stops the spinner before showing the toast.
+                            showToast(context, I(R.string.inter_conn_weak));
+                        }
+
+                        @Override
+                        public void b(d<GetUpcomingMatchesPojo> call, t_2<GetUpcomingMatchesPojo> response) {
+                            try {
+                                if (response.a().getSuccess()) {
+                                    // A new list on every success, so repeated refreshes never
+                                    // pile up duplicate rows.
+                                    matchList = new ArrayList<GetUpcomingMatchesPojo.AllMatch>();
+                                    int size = response.a().getAllMatch().size();
+                                    // With zero matches the new list stays empty and the previous
+                                    // adapter stays on screen.
+                                    if (size > 0) {
+                                        for (int i = 0; i < size; i++) {
+                                            // Each match is copied into a new AllMatch with only
+                                            // these nine fields; any other field keeps the default
+                                            // of a new AllMatch.
+                                            GetUpcomingMatchesPojo.AllMatch allMatch = new GetUpcomingMatchesPojo.AllMatch();
+                                            allMatch.setTitle(response.a().getAllMatch().get(i).getTitle());
+                                            allMatch.setMatchtime(response.a().getAllMatch().get(i).getMatchtime());
+                                            allMatch.setVenue(response.a().getAllMatch().get(i).getVenue());
+                                            allMatch.setResult(response.a().getAllMatch().get(i).getResult());
+                                            allMatch.setTeamA(response.a().getAllMatch().get(i).getTeamA());
+                                            allMatch.setTeamB(response.a().getAllMatch().get(i).getTeamB());
+                                            allMatch.setTeamAImage(response.a().getAllMatch().get(i).getTeamAImage());
+                                            allMatch.setTeamBImage(response.a().getAllMatch().get(i).getTeamBImage());
+                                            allMatch.setImageUrl(response.a().getAllMatch().get(i).getImageUrl());
+                                            matchList.add(allMatch);
+                                        }
+                                        adapter = new UpcomingMatchesAdapter(g(), matchList, false);
+                                        recyclerView.setAdapter(adapter);
+                                        adapter.h();
+                                        stopRefreshing(swipeRefreshLayout);
+                                    }
+                                } else {
+                                    showToast(context, I(R.string.api_error));
+                                }
+                            } catch (Exception e) {
+                                // A null body or match list lands here and only stops the spinner.
+                                stopRefreshing(swipeRefreshLayout);
+                            }
+                        }
+                    });
+
+                } else {
+                    showToast(context, I(R.string.no_internet));
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}
