@@ -98,9 +98,9 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
             // Logos load only when a file name is present; the name is appended to the base URL
             // passed to the constructor.
             if (pojo.getTeamaimage() != null)
-                Glide.with(context).load(imageBaseUrl + pojo.getTeamaimage()).apply(new RequestOptions().b0(R.mipmap.ic_launcher).f().m(R.mipmap.ic_launcher)).into(holder.leftTeamImage);
+                Glide.with(context).load(imageBaseUrl + pojo.getTeamaimage()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher)).into(holder.leftTeamImage);
             if (pojo.getTeambimage() != null)
-                Glide.with(context).load(imageBaseUrl + pojo.getTeambimage()).apply(new RequestOptions().b0(R.mipmap.ic_launcher).f().m(R.mipmap.ic_launcher)).into(holder.rightTeamImage);
+                Glide.with(context).load(imageBaseUrl + pojo.getTeambimage()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher)).into(holder.rightTeamImage);
 
             // A non-blank result means the match is finished: scores, overs and the result line
             // are shown.
@@ -211,9 +211,9 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
                         holder.teamAName.setText("" + jsondata.getTeamA());
                         holder.teamBName.setText("" + jsondata.getTeamB());
                         if (jsondata.getTeamABanner() != null)
-                            Glide.with(context).load(imageBaseUrl + jsondata.getTeamABanner()).apply(new RequestOptions().b0(R.mipmap.ic_launcher).f().m(R.mipmap.ic_launcher)).into(holder.leftTeamImage);
+                            Glide.with(context).load(imageBaseUrl + jsondata.getTeamABanner()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher)).into(holder.leftTeamImage);
                         if (jsondata.getTeamBBanner() != null)
-                            Glide.with(context).load(imageBaseUrl + jsondata.getTeamBBanner()).apply(new RequestOptions().b0(R.mipmap.ic_launcher).f().m(R.mipmap.ic_launcher)).into(holder.rightTeamImage);
+                            Glide.with(context).load(imageBaseUrl + jsondata.getTeamBBanner()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher)).into(holder.rightTeamImage);
 
                         // Two innings scores are separated by "(&)"
                         String ovA = jsondata.getWicketA();

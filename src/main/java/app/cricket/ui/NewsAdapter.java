@@ -68,7 +68,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
             holder.newsHeading.setText(news.getTitle());
             holder.newsText.setText(news.getDescription());
             if (news.getURLToImage() != null)
-                Glide.with(context).load(news.getURLToImage()).apply(new RequestOptions().b0(R.mipmap.ic_launcher).f().m(R.mipmap.ic_launcher)).into(holder.newsImage);
+                Glide.with(context).load(news.getURLToImage()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher)).into(holder.newsImage);
 
         } catch (Exception ignored) {
         }

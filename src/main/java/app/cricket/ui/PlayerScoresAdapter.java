@@ -87,7 +87,7 @@ public class PlayerScoresAdapter extends RecyclerView.Adapter<PlayerScoresAdapte
             // An empty image name skips loading, so a recycled row can keep the previous player's
             // picture.
             if (!TextUtils.isEmpty(player.getPlayerImage())) {
-                Glide.with(context).load(imageBaseUrl + player.getPlayerImage()).apply(new RequestOptions().b0(R.mipmap.ic_launcher).f().m(R.mipmap.ic_launcher)).into(holder.playerImage);
+                Glide.with(context).load(imageBaseUrl + player.getPlayerImage()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher)).into(holder.playerImage);
             }
         } catch (Exception ignored) {
 

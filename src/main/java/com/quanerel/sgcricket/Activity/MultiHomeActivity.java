@@ -35,6 +35,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.alnovel.cricketapp.pulselive.android.CipherUtils;
 import com.alnovel.cricketapp.pulselive.android.R;
+import com.alnovel.cricketapp.pulselive.android.activity.ExitActivity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -73,10 +74,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.AppUtils;
-import imageload.LoadOptions;
+import utils.AppUtils;
+import com.bumptech.glide.request.RequestOptions;
 import model.AppItem;
-import nativeoptions.NativeOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import receiver.ConnectivityReceiver;
 import repository.AdRepository;
 
@@ -187,9 +188,9 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
     private boolean showFragment(Fragment fragment, String tag) {
         if (fragment == null) return false;
 
-        FragmentTransaction transaction = r().i();
-        transaction.n(R.id.main_container, fragment,tag);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_container, fragment,tag);
+        transaction.commit();
         return true;
     }
 
@@ -226,11 +227,11 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
      * rather than left with stale content.
      */
     private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        VideoController vc = nativeAd.j();
-        vc.b(new VideoController.VideoLifecycleCallbacks() {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -238,7 +239,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
         // Exactly one of mediaView and mainImageView stays visible, chosen by vc.a().
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
@@ -246,7 +247,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
             mediaView.setVisibility(View.GONE);
             // Needs at least one element in nativeAd.f(). An empty list throws here, and
             // loadAdmobNativeAd's catch then leaves the container as it was.
-            mainImageView.setImageDrawable(nativeAd.f().get(0).a());
+            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -258,44 +259,44 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             // The icon uses GONE so the text collapses left; the other optional assets use
             // INVISIBLE and keep their space.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.INVISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.INVISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -307,7 +308,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
     private void fetchRemoteAds() {
         // A new AdRepository replaces the previous one on each call.
         adDataLoader = new AdRepository();
-        adDataLoader.load(MultiHomeActivity.this, CipherUtils.decrypt("8D34B063B283DC87314095CBEC0D7A364C7D91E27288949E9D8806C4822B4987"), false);
+        adDataLoader.loadApps(MultiHomeActivity.this, CipherUtils.decode("8D34B063B283DC87314095CBEC0D7A364C7D91E27288949E9D8806C4822B4987"), false);
     }
 
     /**
@@ -317,7 +318,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
      */
     private void parseSplashJson() {
         JSONObject jsonObject = null;
-        String dataStr = AppUtils.getStoredString(this, "splash_json");
+        String dataStr = AppUtils.getPrefString(this, "splash_json");
         if (!TextUtils.isEmpty(dataStr)) {
             try {
                 jsonObject = new JSONObject(dataStr);
@@ -340,7 +341,10 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                     }
                     ArrayList<AppItem> tempAdItemsList = new ArrayList<>();
                     ArrayList<AppItem> items = null;
-                    items = adDataLoader.parseItems(array);
+                    if (adDataLoader == null) {
+                        adDataLoader = new AdRepository();
+                    }
+                    items = adDataLoader.parseApps(array);
                     if (tempAdItemsList.size() == 0) {
                         adItems = new ArrayList<>();
                         adItems.clear();
@@ -362,36 +366,36 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
      */
     public void loadInterstitialAd(Context context) {
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
-        adMobInterstitial.f(context.getResources().getString(R.string.admob_interstitial));
-        adMobInterstitial.c(new AdRequest.Builder().d());
-        adMobInterstitial.d(new AdListener() {
+        adMobInterstitial.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 adMobInterstitial = null;
             }
 
             @Override
-            public void F(int i) {
-                super.F(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 adMobInterstitial = null;
                 Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
             }
 
             @Override
-            public void N() {
-                super.N();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.i("dsityadmobintr", "onAdLeftApplication: ");
             }
 
             @Override
-            public void T() {
-                super.T();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void Z() {
-                super.Z();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
     }
@@ -417,11 +421,11 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
      * fetchRemoteAds answers. When offline, the splash JSON is the only source.
      */
     public void loadAdData() {
-        if (AppUtils.isConnected(this)) {
-            if (AppUtils.cachedItems.size() > 0) {
+        if (AppUtils.isNetworkAvailable(this)) {
+            if (AppUtils.splashApps.size() > 0) {
                 adItems = new ArrayList<>();
                 adItems.clear();
-                adItems.addAll(AppUtils.cachedItems);
+                adItems.addAll(AppUtils.splashApps);
                 Collections.shuffle(adItems);
             }
             this.fetchRemoteAds();
@@ -432,8 +436,8 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
 
     public void showInterstitialIfLoaded() {
         // Shows only when an instance exists and b() is true.
-        if (adMobInterstitial != null && adMobInterstitial.b()) {
-            adMobInterstitial.i();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         }
     }
 
@@ -554,9 +558,9 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
      */
     public void loadAdmobNativeAd(LinearLayout cardView, LinearLayout frameLayout) {
         AdLoader.Builder adLoadBuilder = new AdLoader.Builder(this, getString(R.string.admob_native));
-        adLoadBuilder.e(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        adLoadBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void m(UnifiedNativeAd unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 try {
                     UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.s_ad_unit_admob_small, null);
                     populateNativeAd(unifiedNativeAd, adView);
@@ -566,26 +570,26 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
             }
         });
 
-        VideoOptions adOptions = new VideoOptions.Builder().a();
-        NativeOptions.Builder adBuilder = new NativeOptions.Builder();
-        adBuilder.g(adOptions);
-        adLoadBuilder.h(adBuilder.a());
+        VideoOptions adOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder adBuilder = new NativeAdOptions.Builder();
+        adBuilder.setVideoOptions(adOptions);
+        adLoadBuilder.withNativeAdOptions(adBuilder.build());
 
-        adLoadBuilder.f(new AdListener() {
+        adLoadBuilder.withAdListener(new AdListener() {
             @Override
-            public void F(int i) {
+            public void onAdFailedToLoad(int i) {
                 cardView.setVisibility(View.GONE);
                 Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
             }
 
             @Override
-            public void T() {
-                super.T();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 cardView.setVisibility(View.VISIBLE);
             }
         });
-        AdLoader adLoader = adLoadBuilder.a();
-        adLoader.a(new AdRequest.Builder().d());
+        AdLoader adLoader = adLoadBuilder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -595,7 +599,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
      * false.
      */
     @Override
-    public boolean d(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         BaseFragment fragment = null;
         String activeTAG = "UpcomingMatchFragment";
 
@@ -635,28 +639,28 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
     }
 
     /**
-     * Primary results replace AppUtils.cachedItems, with null or empty becoming a new empty list.
+     * Primary results replace AppUtils.splashApps, with null or empty becoming a new empty list.
      * adItems is rebuilt as a separate shuffled copy, so later shuffles never reorder cachedItems.
-     * Secondary results only update AppUtils.secondaryItems.
+     * Secondary results only update AppUtils.exitApps.
      */
     @Override
-    public void onAdDataReceived(ArrayList<AppItem> items, boolean secondary) {
+    public void onAdListLoaded(ArrayList<AppItem> items, boolean secondary) {
         if (!secondary) {
             if (items == null || items.size() <= 0) {
-                AppUtils.cachedItems = new ArrayList<>();
+                AppUtils.splashApps = new ArrayList<>();
             } else {
                 // Assigns the same list object, not a copy.
-                AppUtils.cachedItems = items;
+                AppUtils.splashApps = items;
             }
             adItems = new ArrayList<>();
             adItems.clear();
-            adItems.addAll(AppUtils.cachedItems);
+            adItems.addAll(AppUtils.splashApps);
             Collections.shuffle(adItems);
         } else {
             if (items == null || items.size() <= 0) {
-                AppUtils.secondaryItems = new ArrayList<>();
+                AppUtils.exitApps = new ArrayList<>();
             } else {
-                AppUtils.secondaryItems = items;
+                AppUtils.exitApps = items;
             }
         }
 
@@ -669,7 +673,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
             showFragment(new LiveMatchesFragment2(),"MultipleMatchFragment");
         }
         else {
-            super.onBackPressed();
+            startActivity(new Intent(this, ExitActivity.class));
             // handler is null until showInterstitialAd has run; the catch covers that case.
             try {
                 handler.removeCallbacks(adLoadRunnable);
@@ -704,7 +708,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
 
             @Override
             public void onClick(View v) {
-                if (AppUtils.isConnected(MultiHomeActivity.this)) {
+                if (AppUtils.isNetworkAvailable(MultiHomeActivity.this)) {
                     final Dialog dialog = new Dialog(MultiHomeActivity.this);
                     // Only the dismiss and download buttons close the dialog.
                     dialog.setCancelable(false);
@@ -722,7 +726,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                         // all come from index 0.
                         Collections.shuffle(adItems);
                         adTitle.setText(adItems.get(0).getTitle());
-                        Glide.u(MultiHomeActivity.this).q(adItems.get(0).getIconUrl()).a(LoadOptions.t0(R.mipmap.ic_launcher)).C0(adIcon);
+                        Glide.with(MultiHomeActivity.this).load(adItems.get(0).getIconUrl()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(adIcon);
                         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ad_shake);
                         // Repeats forever, so the shake lasts as long as the dialog is open.
                         animation.setRepeatCount(Animation.INFINITE);

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.alnovel.cricketapp.pulselive.android.R;
 import com.quanerel.sgcricket.utility.BaseActivity;
 
-import imageload.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one news item from the intent extras newsTitle, newsDesc and newsImage. The back button
@@ -43,12 +43,12 @@ public class NewsDetailView extends BaseActivity {
             // Glide is only called when an image URL is present; otherwise newsImageView keeps the
             // image from its layout.
             if(getIntent().getStringExtra("newsImage") != null){
-                Glide.u(NewsDetailView.this)
-                        .q(getIntent().getStringExtra("newsImage"))
-                        .a(new LoadOptions()
-                                .b0(R.mipmap.ic_launcher)
-                                .f().m(R.mipmap.ic_launcher))
-                        .C0(newsImageView);
+                Glide.with(NewsDetailView.this)
+                        .load(getIntent().getStringExtra("newsImage"))
+                        .apply(new RequestOptions()
+                                .placeholder(R.mipmap.ic_launcher)
+                                .centerCrop().error(R.mipmap.ic_launcher))
+                        .into(newsImageView);
             }
         }
 

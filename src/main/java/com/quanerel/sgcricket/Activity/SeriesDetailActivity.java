@@ -37,7 +37,7 @@ public class SeriesDetailActivity extends BaseActivity {
 
         seriesTabLayout = findViewById(R.id.tabLayout);
         seriesPager = findViewById(R.id.pager);
-        SeriesPagerAdapter adapter = new SeriesPagerAdapter(r());
+        SeriesPagerAdapter adapter = new SeriesPagerAdapter(getSupportFragmentManager());
         seriesPager.setAdapter(adapter);
         // Comes after setAdapter so the tabs are built from the adapter's pages.
         seriesTabLayout.setupWithViewPager(seriesPager);

@@ -34,7 +34,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Notification payloads are only logged here, whatever the app state.
         if (message.getNotification() != null)
-            Log.e("MyFirebaseMessagingServ", "Message Notification Body: " + message.getNotification().a());
+            Log.e("MyFirebaseMessagingServ", "Message Notification Body: " + message.getNotification().getBody());
     }
 
     /**

@@ -18,10 +18,10 @@ import com.quanerel.sgcricket.Activity.NewsDetailView;
 import com.quanerel.sgcricket.model.NewsModel;
 import com.quanerel.sgcricket.utility.RecyclerItemClickListener;
 
-import decoration.ItemDividerDecoration;
-import ea.d;
-import ea.f;
-import ea.t_2;
+import helpers.ItemDividerDecoration;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -39,10 +39,10 @@ public class AllMatchesFragment extends BaseFragment {
     private void initViews(View root) {
         //Initializing the RecyclerView
         recyclerView = root.findViewById(R.id.recyclerUpcoming);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.h(new ItemDividerDecoration(g()));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity()));
         //Initializing the SwipeRefreshLayout
         swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -53,22 +53,22 @@ public class AllMatchesFragment extends BaseFragment {
         });
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);
 
-        recyclerView.j(new RecyclerItemClickListener(g(), recyclerView, new RecyclerItemClickListener.ClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerItemClickListener.ClickListener() {
             @Override
-            public void onClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Positions index newsList, the same list handed to the adapter, so the tapped row
                 // and its data match.
-                Intent i = new Intent(g(), NewsDetailView.class);
+                Intent i = new Intent(getActivity(), NewsDetailView.class);
                 // The "" + prefix makes every extra a non-null String; a null field arrives as
                 // "null".
                 i.putExtra("newsTitle", "" + newsList.get(position).getTitle());
                 i.putExtra("newsDesc", "" + newsList.get(position).getContent());
                 i.putExtra("newsImage", "" + newsList.get(position).getURLToImage());
-                u1(i);
+                startActivity(i);
             }
 
             @Override
-            public void onLongClick(View view, int position) {
+            public void onLongItemClick(View view, int position) {
 
             }
         }));
@@ -87,24 +87,24 @@ public class AllMatchesFragment extends BaseFragment {
     public void loadNews() {
         try {
 
-            if (g() != null) {
+            if (getActivity() != null) {
                 if (isNetworkAvailable()) {
                     startRefreshing(swipeRefreshLayout);
                     // News comes from newsURL(), not the baseURL() the other fragments use.
-                    d<NewsModel> call = createApiCall(newsURL()).getNews();
-                    call.J(new f<NewsModel>() {
+                    Call<NewsModel> call = createApiCall(newsURL()).getNews();
+                    call.enqueue(new Callback<NewsModel>() {
                         @Override
-                        public void b(d<NewsModel> call, t_2<NewsModel> response) {
+                        public void onResponse(Call<NewsModel> call, Response<NewsModel> response) {
                             try {
-                                if (response.a().getSuccess()) {
+                                if (response.body().getSuccess()) {
                                     // Replaced on every success, so refreshes do not duplicate
                                     // rows; an empty result leaves the previous adapter on screen.
                                     newsList = new ArrayList<>();
-                                    if (response.a().getNewsList().size() > 0) {
-                                        newsList.addAll(response.a().getNewsList());
-                                        adapter = new NewsAdapter(g(), newsList, 0);
+                                    if (response.body().getNewsList().size() > 0) {
+                                        newsList.addAll(response.body().getNewsList());
+                                        adapter = new NewsAdapter(getActivity(), newsList, 0);
                                         recyclerView.setAdapter(adapter);
-                                        adapter.h();
+                                        adapter.notifyDataSetChanged();
                                     }
                                     stopRefreshing(swipeRefreshLayout);
                                 }
@@ -113,7 +113,7 @@ public class AllMatchesFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void a(d<NewsModel> call, Throwable t) {
+                        public void onFailure(Call<NewsModel> call, Throwable t) {
                         }
                     });
                 }

@@ -16,7 +16,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanerel.sgcricket.network.ApiCall;
 
-import i9.c0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,8 +50,8 @@ public class BaseFragment extends Fragment {
     public boolean isNetworkAvailable() {
         // With no host activity attached the network counts as unavailable, which also keeps
         // getSystemService off a null receiver.
-        if (g() != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (getActivity() != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             return activeNetworkInfo != null && activeNetworkInfo.isConnected();
         } else {
@@ -55,11 +61,11 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The host context is captured here; showProgress relies on it, so calling that before
         // this point passes a null context to the dialog.
-        hostContext = p();
+        hostContext = getContext();
     }
 
     /**
@@ -87,12 +93,12 @@ public class BaseFragment extends Fragment {
      * The refreshing state is only changed when it differs, and a null layout is ignored.
      */
     public void startRefreshing(SwipeRefreshLayout swipeLayout) {
-        if (swipeLayout != null && !swipeLayout.i())
+        if (swipeLayout != null && !swipeLayout.isRefreshing())
             swipeLayout.setRefreshing(true);
     }
 
     public void stopRefreshing(SwipeRefreshLayout swipeLayout) {
-        if (swipeLayout != null && swipeLayout.i())
+        if (swipeLayout != null && swipeLayout.isRefreshing())
             swipeLayout.setRefreshing(false);
     }
     /**
@@ -106,7 +112,7 @@ public class BaseFragment extends Fragment {
             // host, are caught and printed.
             if (!TextUtils.isEmpty(url) && url.length() > 0) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                g().startActivity(browserIntent);
+                getActivity().startActivity(browserIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,7 +126,7 @@ public class BaseFragment extends Fragment {
      * @param message text to be shown on toast.
      */
     public void showToast(Context context, String message) {
-        if (g() != null) {
+        if (getActivity() != null) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
@@ -129,20 +135,21 @@ public class BaseFragment extends Fragment {
      * Builds a client with 180-second timeouts for the two configured phases and the given base
      * URL; a new instance is built on every call.
      */
-    public ea.u_2 buildRetrofit(String url) {
-        ea.u_2 retrofit = null;
+    public Retrofit buildRetrofit(String url) {
+        Retrofit retrofit = null;
         // the logging interceptor is configured but not added to the client
-        v9.a logging = new v9.a();
-        logging.d(v9.a.a_2.BODY);
-        c0_2.a httpClient = new c0_2.a();
-        httpClient.b(180, TimeUnit.SECONDS);
-        httpClient.G(180, TimeUnit.SECONDS);
-        httpClient.H(true);
-        retrofit = new ea.u_2.b()
-                .b(url)
-                .a(fa.a.f())
-                .f(httpClient.a())
-                .d();
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(180, TimeUnit.SECONDS);
+        httpClient.readTimeout(180, TimeUnit.SECONDS);
+        httpClient.retryOnConnectionFailure(true);
+        retrofit = new Retrofit.Builder()
+                .baseUrl(url)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build();
         return retrofit;
     }
 
@@ -152,8 +159,8 @@ public class BaseFragment extends Fragment {
      */
     public ApiCall createApiCall(String url){
         ApiCall apiCall = null;
-        ea.u_2 retrofit = buildRetrofit(url);
-        apiCall = retrofit.b(ApiCall.class);
+        Retrofit retrofit = buildRetrofit(url);
+        apiCall = retrofit.create(ApiCall.class);
         return apiCall;
     }
 

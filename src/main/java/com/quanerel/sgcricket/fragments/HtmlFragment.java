@@ -19,11 +19,11 @@ public class HtmlFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_common_viewpager, container, false);
-        g();
+        getActivity();
         webView = (WebView) view.findViewById(R.id.webViewStats);
         textView = (TextView) view.findViewById(R.id.textData);
-        if (n() != null) {
-             htmlData = n().getString("webViewData");
+        if (getArguments() != null) {
+             htmlData = getArguments().getString("webViewData");
             if (htmlData != null) {
                 // The fragment content is wrapped in a white, justified body, but the text view
                 // renders it through Html.fromHtml, which applies no CSS; the web view is never

@@ -32,7 +32,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import l7.e;
+import com.google.gson.Gson;
 
 /**
  * Fragment class to show live matches.
@@ -59,7 +59,7 @@ public class LiveMatchesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_alllivematch, container, false);
         sharedPreferences = SGCricket.getInstance().getPreferences();
-        ((MultiHomeActivity) g()).initActivity(g());
+        ((MultiHomeActivity) getActivity()).showInterstitialAd(getActivity());
         setupRecyclerView();
         // Polling starts from view creation and again in A0; startPolling ignores the second call
         // while an executor already exists.
@@ -69,14 +69,14 @@ public class LiveMatchesFragment extends BaseFragment {
     }
 
     @Override
-    public void A0() {
+    public void onResume() {
         startPolling();
-        super.A0();
+        super.onResume();
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onPause() {
+        super.onPause();
         // Cancels the schedule and shuts the executor down, then clears it so a later startPolling
         // creates a new one.
         stopPolling();
@@ -86,20 +86,20 @@ public class LiveMatchesFragment extends BaseFragment {
         pojolist = new ArrayList<>();
         nolive = (ImageView) rootView.findViewById(R.id.nolive);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerMatches);
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 1));
-        adapter = new LiveMatchesAdapter(g(), pojolist, teamURL());
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+        adapter = new LiveMatchesAdapter(getActivity(), pojolist, teamURL());
         recyclerView.setAdapter(adapter);
-        recyclerView.j(new RecyclerItemClickListener(g(), recyclerView, new RecyclerItemClickListener.ClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerItemClickListener.ClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(g(), HomeActivity.class);
+                Intent intent = new Intent(getActivity(), HomeActivity.class);
                 intent.putExtra("MatchId", "" + pojolist.get(position).getMatchid());
                 MultimatchPojo multimatchPojo = pojolist.get(position);
                 MainJsonData fullJsonData;
                 // Items with non-empty, parsable jsondata open as Live with a name cut from the
                 // title; otherwise they open as Result with the plain title.
                 if (multimatchPojo.getJsondata().length() > 0
-                        && (fullJsonData = new e().i(multimatchPojo.getJsondata(), MainJsonData.class)) != null) {
+                        && (fullJsonData = new Gson().fromJson(multimatchPojo.getJsondata(), MainJsonData.class)) != null) {
                     Jsondata jsondata = fullJsonData.getJsondata();
                     if (jsondata != null) {
                         // Name taken from the title: the text before "Match" if present; otherwise
@@ -121,7 +121,7 @@ public class LiveMatchesFragment extends BaseFragment {
                 }
 
                 intent.putExtra("MatchT", "" + pojolist.get(position).getMatchtype());
-                g().startActivity(intent);
+                getActivity().startActivity(intent);
             }
 
             @Override
@@ -129,8 +129,7 @@ public class LiveMatchesFragment extends BaseFragment {
             }
         }));
 
-        // Evaluated once at setup, when the list is still empty, so the placeholder is shown and
-        // nothing here hides it after later updates.
+        // Shown while the list is empty; each reply sets it again.
         nolive.setVisibility(pojolist.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -140,45 +139,46 @@ public class LiveMatchesFragment extends BaseFragment {
             if (isNetworkAvailable()) {
                 // Runs on the polling thread every second; the callback updates pojolist and the
                 // adapter.
-                createApiCall(baseURL()).getAllLiveMatchs().J(new ea.f<ArrayList<MultimatchPojo>>() {
+                createApiCall(baseURL()).getAllLiveMatchs().enqueue(new retrofit2.Callback<ArrayList<MultimatchPojo>>() {
                     @Override
-                    public void b(ea.d<ArrayList<MultimatchPojo>> call, ea.t_2<ArrayList<MultimatchPojo>> response) {
+                    public void onResponse(retrofit2.Call<ArrayList<MultimatchPojo>> call, retrofit2.Response<ArrayList<MultimatchPojo>> response) {
                         try {
                             // The list is only replaced on HTTP 200; other responses leave the
                             // previous matches visible.
-                            if (response.b() == 200) {
+                            if (response.code() == 200) {
                                 pojolist.clear();
                                 // Declared outside the loop, so an item with empty jsondata reuses
                                 // the previous item's parsed data when it is filtered.
                                 MainJsonData fullJsonData = null;
-                                for (int i = 0; i < response.a().size(); i++) {
-                                    if (response.a().get(i).getJsondata().length() > 0) {
-                                        e gson = new e();
-                                        fullJsonData = gson.i(response.a().get(i).getJsondata(), MainJsonData.class);
+                                for (int i = 0; i < response.body().size(); i++) {
+                                    if (response.body().get(i).getJsondata().length() > 0) {
+                                        Gson gson = new Gson();
+                                        fullJsonData = gson.fromJson(response.body().get(i).getJsondata(), MainJsonData.class);
                                     }
                                     if (fullJsonData != null) {
                                         Jsondata jsondata = fullJsonData.getJsondata();
-                                        e gson = new e();
+                                        Gson gson = new Gson();
                                         // Parses jsonruns only for its side effects; a null result
                                         // throws and the outer catch ends the whole update.
-                                        gson.i(response.a().get(i).getJsonruns(), MainJsonRuns.class).getJsonruns();
+                                        gson.fromJson(response.body().get(i).getJsonruns(), MainJsonRuns.class).getJsonruns();
                                         // Items whose bowler field is "0" are left out of the
                                         // list.
                                         if (!jsondata.getBowler().equalsIgnoreCase("0")) {
-                                            if(response.a().get(i).getJsondata().length()>0 && response.a().get(i).getAdimage()!=null){
+                                            if(response.body().get(i).getJsondata().length()>0 && response.body().get(i).getAdimage()!=null){
                                                 // The ad image of each qualifying item overwrites
                                                 // the stored one, so the last such item wins.
-                                                putPreference("starMainfooterurl", response.a().get(i).getAdimage());
+                                                putPreference("starMainfooterurl", response.body().get(i).getAdimage());
                                                 if(companionCount==3){
                                                     openFooterRedirect();
                                                 }
-                                                putPreference("starMainfooterredirect", response.a().get(i).getAdphone());
+                                                putPreference("starMainfooterredirect", response.body().get(i).getAdphone());
                                             }
-                                            pojolist.add(response.a().get(i));
+                                            pojolist.add(response.body().get(i));
                                         }
                                     }
                                 }
-                                adapter.h();
+                                adapter.notifyDataSetChanged();
+                                nolive.setVisibility(pojolist.size() == 0 ? View.VISIBLE : View.GONE);
                             }
                         } catch (Exception e) {
 
@@ -186,7 +186,7 @@ public class LiveMatchesFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(ea.d<ArrayList<MultimatchPojo>> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ArrayList<MultimatchPojo>> call, Throwable t) {
 
                         Log.e("onFailure ", "" + t.getMessage());
                     }
@@ -231,7 +231,7 @@ public class LiveMatchesFragment extends BaseFragment {
             if(sharedPreferences!=null){
                 // The redirect only runs when a footer image URL is stored; otherwise an empty
                 // runnable is posted.
-                g().runOnUiThread(!TextUtils.isEmpty(sharedPreferences.getString("starMainfooterurl",""))? new Runnable() {
+                getActivity().runOnUiThread(!TextUtils.isEmpty(sharedPreferences.getString("starMainfooterurl",""))? new Runnable() {
                     @SuppressLint("WrongConstant")
                     @Override
                     public void run() {

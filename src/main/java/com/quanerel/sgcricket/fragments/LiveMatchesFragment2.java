@@ -76,12 +76,12 @@ public class LiveMatchesFragment2 extends BaseFragment {
     private void fetchLiveMatches() {
         try {
             if (isNetworkAvailable()) {
-                ea.d<ArrayList<MultimatchPojo>> call = createApiCall(baseURL()).getAllLiveMatchs();
-                call.J(new ea.f<ArrayList<MultimatchPojo>>() {
+                retrofit2.Call<ArrayList<MultimatchPojo>> call = createApiCall(baseURL()).getAllLiveMatchs();
+                call.enqueue(new retrofit2.Callback<ArrayList<MultimatchPojo>>() {
                     @Override
-                    public void b(ea.d<ArrayList<MultimatchPojo>> call, ea.t_2<ArrayList<MultimatchPojo>> response) {
+                    public void onResponse(retrofit2.Call<ArrayList<MultimatchPojo>> call, retrofit2.Response<ArrayList<MultimatchPojo>> response) {
                         // Non-200 replies leave the current list untouched.
-                        if (response.b() == HttpURLConnection.HTTP_OK) {
+                        if (response.code() == HttpURLConnection.HTTP_OK) {
                             try {
                                 MainJsonData mainJsonData = null;
                                 // The list is cleared before the loop, so an exception partway
@@ -93,23 +93,23 @@ public class LiveMatchesFragment2 extends BaseFragment {
                                     mainJsonData = null;
                                     // An ad image on any shown match overwrites the stored footer
                                     // URL, so the last such match wins.
-                                    if (response.a().get(i).getJsondata().length() > 0 && response.a().get(i).getAdimage()!=null) {
-                                        savePref("starMainfooterurl", response.a().get(i).getAdimage());
+                                    if (response.body().get(i).getJsondata().length() > 0 && response.body().get(i).getAdimage()!=null) {
+                                        savePref("starMainfooterurl", response.body().get(i).getAdimage());
                                         if(footerAdCount==3) {
                                             showFooterAd();
                                         }
-                                        savePref("starMainfooterredirect", response.a().get(i).getAdphone());
+                                        savePref("starMainfooterredirect", response.body().get(i).getAdphone());
                                     }
-                                    matches.add(response.a().get(i));
-                                    if (response.a().get(i).getJsondata().length() > 0) {
+                                    matches.add(response.body().get(i));
+                                    if (response.body().get(i).getJsondata().length() > 0) {
                                         // Parses the embedded JSON text only when non-empty; empty
                                         // text leaves the match counted as not live.
-                                        mainJsonData = new l7.e().i(response.a().get(i).getJsondata(), MainJsonData.class);
+                                        mainJsonData = new com.google.gson.Gson().fromJson(response.body().get(i).getJsondata(), MainJsonData.class);
                                     }
 
                                     if (mainJsonData != null) {
                                         Jsondata jsonData = mainJsonData.getJsondata();
-                                        MainJsonRuns mainJsonRuns = new l7.e().i(response.a().get(i).getJsonruns(), MainJsonRuns.class);
+                                        MainJsonRuns mainJsonRuns = new com.google.gson.Gson().fromJson(response.body().get(i).getJsonruns(), MainJsonRuns.class);
                                         mainJsonRuns.getJsonruns();
                                         if (!jsonData.getBowler().equalsIgnoreCase("0")) {
                                             liveCount = liveCount + 1;
@@ -121,7 +121,7 @@ public class LiveMatchesFragment2 extends BaseFragment {
 
                                     // Notifying and stopping the refresh animation run inside the
                                     // loop, once per match.
-                                    matchAdapter.h();
+                                    matchAdapter.notifyDataSetChanged();
                                     stopRefreshing(swipeRefresh);
                                 }
                             } catch (Exception e) {
@@ -131,7 +131,7 @@ public class LiveMatchesFragment2 extends BaseFragment {
                     }
 
                     @Override
-                    public void a(ea.d<ArrayList<MultimatchPojo>> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ArrayList<MultimatchPojo>> call, Throwable t) {
                        // Failures are only logged; the next poll retries.
                        Log.e("onFailure ", ""+t.getMessage());
                     }
@@ -171,7 +171,7 @@ public class LiveMatchesFragment2 extends BaseFragment {
             if (prefs != null) {
                 // Posts an action that opens the stored redirect, or a no-op when no footer URL is
                 // stored.
-                g().runOnUiThread(!TextUtils.isEmpty(prefs.getString("starMainfooterurl", "")) ? new Runnable() {
+                getActivity().runOnUiThread(!TextUtils.isEmpty(prefs.getString("starMainfooterurl", "")) ? new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -197,31 +197,31 @@ public class LiveMatchesFragment2 extends BaseFragment {
 
         matches = new ArrayList<MultimatchPojo>();
         matchesRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerMatches);
-        matchesRecycler.setLayoutManager(new LinearLayoutManager(g(), LinearLayoutManager.HORIZONTAL, false));
-        matchAdapter = new LiveMatchesAdapter(g(), matches, teamURL());
+        matchesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        matchAdapter = new LiveMatchesAdapter(getActivity(), matches, teamURL());
         // Snaps the horizontal list so one match card settles in place after a fling.
-        androidx.recyclerview.widget.j_2 snapHelper = new androidx.recyclerview.widget.j_2();
-        snapHelper.b(matchesRecycler);
+        androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+        snapHelper.attachToRecyclerView(matchesRecycler);
         matchesRecycler.setAdapter(matchAdapter);
         liveCountLabel = (TextView) rootView.findViewById(R.id.livematchcount);
         newsRecycler = (RecyclerView) rootView.findViewById(R.id.recycleNews);
         scheduleLayout = (LinearLayout) rootView.findViewById(R.id.scheduleMatch);
         recentMatchLayout = (LinearLayout) rootView.findViewById(R.id.recentMatch);
-        newsRecycler.setLayoutManager(new LinearLayoutManager(g()));
+        newsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         newsRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        newsRecycler.j(new RecyclerItemClickListener(g(),
+        newsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
                 newsRecycler,
                 new RecyclerItemClickListener.ClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
 
 
-                        Intent intent = new Intent(g(), NewsDetailView.class);
+                        Intent intent = new Intent(getActivity(), NewsDetailView.class);
                         intent.putExtra("newsTitle", newsList.get(position).getTitle() + "");
                         intent.putExtra("newsDesc", newsList.get(position).getContent() + "");
                         intent.putExtra("newsImage", newsList.get(position).getURLToImage() + "");
-                        u1(intent);
+                        startActivity(intent);
 
                     }
 
@@ -237,9 +237,9 @@ public class LiveMatchesFragment2 extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-                FragmentTransaction transaction = u().i();
-                transaction.n(R.id.main_container, new AllMatchesFragment(), "NewFragmentTag");
-                transaction.h();
+                FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+                transaction.replace(R.id.main_container, new AllMatchesFragment(), "NewFragmentTag");
+                transaction.commit();
 
             }
         });
@@ -249,10 +249,10 @@ public class LiveMatchesFragment2 extends BaseFragment {
             public void onClick(View view) {
 
                 // Each of these entries clears the home flag before replacing the main container.
-                MultiHomeActivity.isHomeShown = false;
-                FragmentTransaction transaction = u().i();
-                transaction.n(R.id.main_container, new UpcomingFragment(), "Upcoming");
-                transaction.h();
+                MultiHomeActivity.isOnHomeTab = false;
+                FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+                transaction.replace(R.id.main_container, new UpcomingFragment(), "Upcoming");
+                transaction.commit();
             }
         });
 
@@ -260,10 +260,10 @@ public class LiveMatchesFragment2 extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-                MultiHomeActivity.isHomeShown = false;
-                FragmentTransaction transaction = u().i();
-                transaction.n(R.id.main_container, new ResultFragment(), "Result");
-                transaction.h();
+                MultiHomeActivity.isOnHomeTab = false;
+                FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+                transaction.replace(R.id.main_container, new ResultFragment(), "Result");
+                transaction.commit();
 
             }
         });
@@ -272,14 +272,14 @@ public class LiveMatchesFragment2 extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-                MultiHomeActivity.isHomeShown = false;
-                FragmentTransaction transaction = u().i();
-                transaction.n(R.id.main_container, new LiveMatchesFragment(), "NewFragmentTag");
-                transaction.h();
+                MultiHomeActivity.isOnHomeTab = false;
+                FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+                transaction.replace(R.id.main_container, new LiveMatchesFragment(), "NewFragmentTag");
+                transaction.commit();
             }
         });
 
-        matchesRecycler.j(new RecyclerItemClickListener(g(),
+        matchesRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(),
                 matchesRecycler,
                 new RecyclerItemClickListener.ClickListener() {
                     @Override
@@ -289,14 +289,14 @@ public class LiveMatchesFragment2 extends BaseFragment {
 
                             // Opens the match screen with its id, a display title, a Live or
                             // Result type and the match type.
-                            Intent intent = new Intent(g(), HomeActivity.class);
+                            Intent intent = new Intent(getActivity(), HomeActivity.class);
                             intent.putExtra("MatchId", "" + matches.get(position).getMatchid());
 
                             MultimatchPojo data = matches.get(position);
 
                             if (data.getJsondata().length() > 0) {
 
-                                MainJsonData mainJsonData=new l7.e().i(data.getJsondata(), MainJsonData.class);
+                                MainJsonData mainJsonData=new com.google.gson.Gson().fromJson(data.getJsondata(), MainJsonData.class);
 
                                 if (mainJsonData != null) {
 
@@ -346,8 +346,8 @@ public class LiveMatchesFragment2 extends BaseFragment {
                             }
 
                             intent.putExtra("MatchT", "" + matches.get(position).getMatchtype());
-                            g().startActivity(intent);
-                            ((MultiHomeActivity) g()).onMatchOpened();
+                            getActivity().startActivity(intent);
+                            ((MultiHomeActivity) getActivity()).showInterstitialIfLoaded();
 
                         } catch (Exception e) {
 
@@ -404,17 +404,17 @@ public class LiveMatchesFragment2 extends BaseFragment {
     }
 
     @Override
-    public void A0() {
+    public void onResume() {
 
         // Polling is started both here and when the view is created; the executor null check keeps
         // it to a single task.
         startPolling();
-        super.A0();
+        super.onResume();
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onPause() {
+        super.onPause();
         // Stops polling once the fragment leaves the foreground, so no requests run in the
         // background.
         stopPolling();
@@ -423,28 +423,28 @@ public class LiveMatchesFragment2 extends BaseFragment {
     public void fetchNews() {
 
         try {
-            if (g() != null) {
+            if (getActivity() != null) {
 
                 if (isNetworkAvailable()) {
 
-                    ea.d<NewsModel> call = createApiCall(newsURL()).getNews();
-                    call.J(new ea.f<NewsModel>() {
+                    retrofit2.Call<NewsModel> call = createApiCall(newsURL()).getNews();
+                    call.enqueue(new retrofit2.Callback<NewsModel>() {
                         @Override
-                        public void b(ea.d<NewsModel> call, ea.t_2<NewsModel> response) {
+                        public void onResponse(retrofit2.Call<NewsModel> call, retrofit2.Response<NewsModel> response) {
 
                             try {
 
-                                if (response.a().getSuccess()) {
+                                if (response.body().getSuccess()) {
 
                                     newsList = new ArrayList<>();
 
-                                    if (response.a().getNewsList().size() > 0) {
-                                        newsList.addAll(response.a().getNewsList());
+                                    if (response.body().getNewsList().size() > 0) {
+                                        newsList.addAll(response.body().getNewsList());
                                         // The adapter is rebuilt per reply with a limit argument
                                         // of 3.
-                                        newsAdapter = new NewsAdapter(g(), newsList, 3);
+                                        newsAdapter = new NewsAdapter(getActivity(), newsList, 3);
                                         newsRecycler.setAdapter(newsAdapter);
-                                        newsAdapter.h();
+                                        newsAdapter.notifyDataSetChanged();
                                     }
 
                                 }
@@ -456,7 +456,7 @@ public class LiveMatchesFragment2 extends BaseFragment {
                         }
 
                         @Override
-                        public void a(ea.d<NewsModel> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<NewsModel> call, Throwable t) {
                         }
                     });
                 }
@@ -467,7 +467,7 @@ public class LiveMatchesFragment2 extends BaseFragment {
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_multiple_match, container, false);
         prefs = SGCricket.getInstance().getPreferences();
         setupViews();

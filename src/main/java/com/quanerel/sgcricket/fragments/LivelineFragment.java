@@ -96,14 +96,14 @@ public class LivelineFragment extends BaseFragment {
 
             // A single thread is enough because each tick only posts work to the UI thread.
             refreshExecutor = Executors.newSingleThreadScheduledExecutor();
-            // Starts at once, then every second. The executor keeps ticking even when g() is null;
+            // Starts at once, then every second. The executor keeps ticking even when getActivity() is null;
             // that tick is simply skipped.
             refreshTask = refreshExecutor.scheduleAtFixedRate(new Runnable() {
                 public void run() {
-                    if (g() != null) {
+                    if (getActivity() != null) {
                         // The request and all view updates must start on the UI thread, so each
                         // tick only hands work over.
-                        g().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // An exception on one tick is dropped here so it cannot reach the
@@ -132,13 +132,13 @@ public class LivelineFragment extends BaseFragment {
             // "null".
             params.put("MatchId", HomeActivity.matchId + "");
 
-            ea.d<ArrayList<GetLiveLinePojo>> call = getApiService(baseURL()).getLiveLineDetail(params);
-            call.J(new ea.f<ArrayList<GetLiveLinePojo>>() {
+            retrofit2.Call<ArrayList<GetLiveLinePojo>> call = createApiCall(baseURL()).getLiveLineDetail(params);
+            call.enqueue(new retrofit2.Callback<ArrayList<GetLiveLinePojo>>() {
                 @Override
-                public void b(ea.d<ArrayList<GetLiveLinePojo>> call, ea.t_2<ArrayList<GetLiveLinePojo>> response) {
+                public void onResponse(retrofit2.Call<ArrayList<GetLiveLinePojo>> call, retrofit2.Response<ArrayList<GetLiveLinePojo>> response) {
 
                     // Only status 200 is handled. For any other code the callback does nothing.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
                         MainJsonData mainJsonData;
                         Jsondata jsondata;
@@ -148,7 +148,7 @@ public class LivelineFragment extends BaseFragment {
                         // non-numeric appversion all end here: the spinner stops and the tick is
                         // dropped.
                         try {
-                            mainJsonData = new l7.e().i(response.a().get(0).getJsondata(), MainJsonData.class);
+                            mainJsonData = new com.google.gson.Gson().fromJson(response.body().get(0).getJsondata(), MainJsonData.class);
                             // The parsed value is not kept. This line only makes a non-numeric
                             // appversion throw and reject the payload.
                             Integer.parseInt(mainJsonData.getJsondata().getAppversion());
@@ -158,7 +158,7 @@ public class LivelineFragment extends BaseFragment {
                         }
 
                         try {
-                            if (response.a().get(0).getJsondata() == null)
+                            if (response.body().get(0).getJsondata() == null)
                                 return;
                         } catch (Exception ex) {
                             stopRefreshing(swipeRefreshLayout);
@@ -166,7 +166,7 @@ public class LivelineFragment extends BaseFragment {
                         }
 
                         try {
-                            if (response.a().get(0).getJsonruns() == null)
+                            if (response.body().get(0).getJsonruns() == null)
                                 return;
                         } catch (Exception ex) {
                             stopRefreshing(swipeRefreshLayout);
@@ -179,7 +179,7 @@ public class LivelineFragment extends BaseFragment {
                             // A null jsondata or jsonruns inside the parsed objects throws below
                             // and is caught, so the whole tick ends at the first field.
                             jsondata = mainJsonData.getJsondata();
-                            MainJsonRuns mainJsonRuns = new l7.e().i(response.a().get(0).getJsonruns(), MainJsonRuns.class);
+                            MainJsonRuns mainJsonRuns = new com.google.gson.Gson().fromJson(response.body().get(0).getJsonruns(), MainJsonRuns.class);
                             jrun = mainJsonRuns.getJsonruns();
 
 
@@ -321,7 +321,7 @@ public class LivelineFragment extends BaseFragment {
                                 }
                             }
 
-                            if (g() != null) {
+                            if (getActivity() != null) {
                                 if (!TextUtils.isEmpty(jsondata.getTeamABanner())) {
                                     // Reloads the image only when the banner name differs from the
                                     // last one loaded, so the one-second poll does not refetch it
@@ -329,31 +329,31 @@ public class LivelineFragment extends BaseFragment {
                                     if (!jsondata.getTeamABanner().equals(teamABanner)) {
                                         teamABanner = jsondata.getTeamABanner();
 
-                                        com.bumptech.glide.b.t(context)
-                                                .q(teamURL() + jsondata.getTeamABanner())
-                                                .a(new v2.f()
-                                                        .b0(R.drawable.crick_noti)
-                                                        .e()
-                                                        .m(R.drawable.crick_noti))
-                                                .C0(teamAImage);
+                                        com.bumptech.glide.Glide.with(context)
+                                                .load(teamURL() + jsondata.getTeamABanner())
+                                                .apply(new com.bumptech.glide.request.RequestOptions()
+                                                        .placeholder(R.drawable.crick_noti)
+                                                        .centerInside()
+                                                        .error(R.drawable.crick_noti))
+                                                .into(teamAImage);
                                     }
                                 }
 
                             }
 
-                            if (g() != null) {
+                            if (getActivity() != null) {
                                 // Same rule as team A. A null B banner throws, which stops the
                                 // spinner and ends the tick.
                                 if (!jsondata.getTeamBBanner().equals(teamBBanner)) {
                                     teamBBanner = jsondata.getTeamBBanner();
 
-                                    com.bumptech.glide.b.t(context)
-                                            .q(teamURL()+ jsondata.getTeamBBanner())
-                                            .a(new v2.f()
-                                                    .b0(R.drawable.crick_noti)
-                                                    .e()
-                                                    .m(R.drawable.crick_noti))
-                                            .C0(teamBImage);
+                                    com.bumptech.glide.Glide.with(context)
+                                            .load(teamURL()+ jsondata.getTeamBBanner())
+                                            .apply(new com.bumptech.glide.request.RequestOptions()
+                                                    .placeholder(R.drawable.crick_noti)
+                                                    .centerInside()
+                                                    .error(R.drawable.crick_noti))
+                                            .into(teamBImage);
                                 }
                             }
                         } catch (Exception e) {
@@ -571,7 +571,7 @@ public class LivelineFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a(ea.d<ArrayList<GetLiveLinePojo>> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ArrayList<GetLiveLinePojo>> call, Throwable t) {
                     stopRefreshing(swipeRefreshLayout);
                     // Concatenation keeps the log message non-null when the throwable has no
                     // message.
@@ -583,11 +583,11 @@ public class LivelineFragment extends BaseFragment {
     }
 
     /**
-     * context is taken from g() here, once per view creation, and the banner image loads use it
+     * context is taken from getActivity() here, once per view creation, and the banner image loads use it
      * later.
      */
     private void bindViews(View view) {
-        context = g();
+        context = getActivity();
 
         currentRunRate = (TextView) view.findViewById(R.id.ccRR);
         requiredRunRate = (TextView) view.findViewById(R.id.RRR);
@@ -662,9 +662,9 @@ public class LivelineFragment extends BaseFragment {
                 try {
                     // Opens the store page through the market scheme. With no app that handles it,
                     // the catch shows a toast.
-                    u1(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + p().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName())));
                 } catch (ActivityNotFoundException anfe) {
-                    Toast.makeText(p(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
 
                 }
             }
@@ -694,7 +694,7 @@ public class LivelineFragment extends BaseFragment {
         });
 
         /*FANCY BLINK ING*/
-        blinkAnimation = AnimationUtils.loadAnimation(g(), R.anim.blink);
+        blinkAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.blink);
 
         // A manual refresh calls loadLiveData directly on the UI thread, alongside the poller; it
         // does not reset the poller.
@@ -749,111 +749,111 @@ public class LivelineFragment extends BaseFragment {
                 // also gets the red circle. With fewer than six tokens, the remaining slots keep
                 // the previous tick's values.
                 if (loandsplit[0].toLowerCase().equals("4")) {
-                    firstBallScore.setBackground(C().getDrawable(R.drawable.yellowcircle));
+                    firstBallScore.setBackground(getResources().getDrawable(R.drawable.yellowcircle));
                     firstBallScore.setText(loandsplit[0].toLowerCase());
                 } else if (loandsplit[0].toLowerCase().equals("0")) {
-                    firstBallScore.setBackground(C().getDrawable(R.drawable.blckcircle));
+                    firstBallScore.setBackground(getResources().getDrawable(R.drawable.blckcircle));
                     firstBallScore.setText(loandsplit[0].toLowerCase());
                 } else if (loandsplit[0].toLowerCase().equals("6")) {
-                    firstBallScore.setBackground(C().getDrawable(R.drawable.bluecircle));
+                    firstBallScore.setBackground(getResources().getDrawable(R.drawable.bluecircle));
                     firstBallScore.setText(loandsplit[0].toLowerCase());
                 } else if (loandsplit[0].toLowerCase().equals("w")) {
-                    firstBallScore.setBackground(C().getDrawable(R.drawable.redcircle));
+                    firstBallScore.setBackground(getResources().getDrawable(R.drawable.redcircle));
                     firstBallScore.setText(loandsplit[0].toLowerCase());
                 } else {
-                    firstBallScore.setBackground(C().getDrawable(R.drawable.greencircle));
+                    firstBallScore.setBackground(getResources().getDrawable(R.drawable.greencircle));
                     firstBallScore.setText(loandsplit[0].toLowerCase());
                 }
             }
             if (loandsplit.length > 1) {
                 if (loandsplit[1].toLowerCase().equals("4")) {
-                    secondBallScore.setBackground(C().getDrawable(R.drawable.yellowcircle));
+                    secondBallScore.setBackground(getResources().getDrawable(R.drawable.yellowcircle));
                     secondBallScore.setText(loandsplit[1].toLowerCase());
                 } else if (loandsplit[1].toLowerCase().equals("0")) {
-                    secondBallScore.setBackground(C().getDrawable(R.drawable.blckcircle));
+                    secondBallScore.setBackground(getResources().getDrawable(R.drawable.blckcircle));
                     secondBallScore.setText(loandsplit[1].toLowerCase());
                 } else if (loandsplit[1].toLowerCase().equals("6")) {
-                    secondBallScore.setBackground(C().getDrawable(R.drawable.bluecircle));
+                    secondBallScore.setBackground(getResources().getDrawable(R.drawable.bluecircle));
                     secondBallScore.setText(loandsplit[1].toLowerCase());
                 } else if (loandsplit[1].toLowerCase().equals("w")) {
-                    secondBallScore.setBackground(C().getDrawable(R.drawable.redcircle));
+                    secondBallScore.setBackground(getResources().getDrawable(R.drawable.redcircle));
                     secondBallScore.setText(loandsplit[1].toLowerCase());
                 } else {
-                    secondBallScore.setBackground(C().getDrawable(R.drawable.greencircle));
+                    secondBallScore.setBackground(getResources().getDrawable(R.drawable.greencircle));
                     secondBallScore.setText(loandsplit[1].toLowerCase());
                 }
             }
             if (loandsplit.length > 2) {
                 thirdBallScore.setText(loandsplit[2].toLowerCase());
                 if (loandsplit[2].toLowerCase().equals("4")) {
-                    thirdBallScore.setBackground(C().getDrawable(R.drawable.yellowcircle));
+                    thirdBallScore.setBackground(getResources().getDrawable(R.drawable.yellowcircle));
                     thirdBallScore.setText(loandsplit[2].toLowerCase());
                 } else if (loandsplit[2].toLowerCase().equals("0")) {
-                    thirdBallScore.setBackground(C().getDrawable(R.drawable.blckcircle));
+                    thirdBallScore.setBackground(getResources().getDrawable(R.drawable.blckcircle));
                     thirdBallScore.setText(loandsplit[2].toLowerCase());
                 } else if (loandsplit[2].toLowerCase().equals("6")) {
-                    thirdBallScore.setBackground(C().getDrawable(R.drawable.bluecircle));
+                    thirdBallScore.setBackground(getResources().getDrawable(R.drawable.bluecircle));
                     thirdBallScore.setText(loandsplit[2].toLowerCase());
                 } else if (loandsplit[2].toLowerCase().equals("w")) {
-                    thirdBallScore.setBackground(C().getDrawable(R.drawable.redcircle));
+                    thirdBallScore.setBackground(getResources().getDrawable(R.drawable.redcircle));
                     thirdBallScore.setText(loandsplit[2].toLowerCase());
                 } else {
-                    thirdBallScore.setBackground(C().getDrawable(R.drawable.greencircle));
+                    thirdBallScore.setBackground(getResources().getDrawable(R.drawable.greencircle));
                     thirdBallScore.setText(loandsplit[2].toLowerCase());
                 }
             }
             if (loandsplit.length > 3) {
                 if (loandsplit[3].toLowerCase().equals("4")) {
-                    fourthBallScore.setBackground(C().getDrawable(R.drawable.yellowcircle));
+                    fourthBallScore.setBackground(getResources().getDrawable(R.drawable.yellowcircle));
                     fourthBallScore.setText(loandsplit[3].toLowerCase());
                 } else if (loandsplit[3].toLowerCase().equals("0")) {
-                    fourthBallScore.setBackground(C().getDrawable(R.drawable.blckcircle));
+                    fourthBallScore.setBackground(getResources().getDrawable(R.drawable.blckcircle));
                     fourthBallScore.setText(loandsplit[3].toLowerCase());
                 } else if (loandsplit[3].toLowerCase().equals("6")) {
-                    fourthBallScore.setBackground(C().getDrawable(R.drawable.bluecircle));
+                    fourthBallScore.setBackground(getResources().getDrawable(R.drawable.bluecircle));
                     fourthBallScore.setText(loandsplit[3].toLowerCase());
                 } else if (loandsplit[3].toLowerCase().equals("w")) {
-                    fourthBallScore.setBackground(C().getDrawable(R.drawable.redcircle));
+                    fourthBallScore.setBackground(getResources().getDrawable(R.drawable.redcircle));
                     fourthBallScore.setText(loandsplit[3].toLowerCase());
                 } else {
-                    fourthBallScore.setBackground(C().getDrawable(R.drawable.greencircle));
+                    fourthBallScore.setBackground(getResources().getDrawable(R.drawable.greencircle));
                     fourthBallScore.setText(loandsplit[3].toLowerCase());
                 }
             }
             if (loandsplit.length > 4) {
                 if (loandsplit[4].toLowerCase().equals("4")) {
-                    fifthBallScore.setBackground(C().getDrawable(R.drawable.yellowcircle));
+                    fifthBallScore.setBackground(getResources().getDrawable(R.drawable.yellowcircle));
                     fifthBallScore.setText(loandsplit[4].toLowerCase());
                 } else if (loandsplit[4].toLowerCase().equals("0")) {
-                    fifthBallScore.setBackground(C().getDrawable(R.drawable.blckcircle));
+                    fifthBallScore.setBackground(getResources().getDrawable(R.drawable.blckcircle));
                     fifthBallScore.setText(loandsplit[4].toLowerCase());
                 } else if (loandsplit[4].toLowerCase().equals("6")) {
-                    fifthBallScore.setBackground(C().getDrawable(R.drawable.bluecircle));
+                    fifthBallScore.setBackground(getResources().getDrawable(R.drawable.bluecircle));
                     fifthBallScore.setText(loandsplit[4].toLowerCase());
                 } else if (loandsplit[4].toLowerCase().equals("w")) {
-                    fifthBallScore.setBackground(C().getDrawable(R.drawable.redcircle));
+                    fifthBallScore.setBackground(getResources().getDrawable(R.drawable.redcircle));
                     fifthBallScore.setText(loandsplit[4].toLowerCase());
                 } else {
-                    fifthBallScore.setBackground(C().getDrawable(R.drawable.greencircle));
+                    fifthBallScore.setBackground(getResources().getDrawable(R.drawable.greencircle));
                     fifthBallScore.setText(loandsplit[4].toLowerCase());
                 }
             }
 
             if (loandsplit.length > 5) {
                 if (loandsplit[5].toLowerCase().equals("4")) {
-                    sixthBallScore.setBackground(C().getDrawable(R.drawable.yellowcircle));
+                    sixthBallScore.setBackground(getResources().getDrawable(R.drawable.yellowcircle));
                     sixthBallScore.setText(loandsplit[5].toLowerCase());
                 } else if (loandsplit[5].toLowerCase().equals("0")) {
-                    sixthBallScore.setBackground(C().getDrawable(R.drawable.blckcircle));
+                    sixthBallScore.setBackground(getResources().getDrawable(R.drawable.blckcircle));
                     sixthBallScore.setText(loandsplit[5].toLowerCase());
                 } else if (loandsplit[5].toLowerCase().equals("6")) {
-                    sixthBallScore.setBackground(C().getDrawable(R.drawable.bluecircle));
+                    sixthBallScore.setBackground(getResources().getDrawable(R.drawable.bluecircle));
                     sixthBallScore.setText(loandsplit[5].toLowerCase());
                 } else if (loandsplit[5].toLowerCase().equals("w")) {
-                    sixthBallScore.setBackground(C().getDrawable(R.drawable.redcircle));
+                    sixthBallScore.setBackground(getResources().getDrawable(R.drawable.redcircle));
                     sixthBallScore.setText(loandsplit[5].toLowerCase());
                 } else {
-                    sixthBallScore.setBackground(C().getDrawable(R.drawable.greencircle));
+                    sixthBallScore.setBackground(getResources().getDrawable(R.drawable.greencircle));
                     sixthBallScore.setText(loandsplit[5].toLowerCase());
                 }
             }
@@ -932,14 +932,14 @@ public class LivelineFragment extends BaseFragment {
     }
 
     @Override
-    public void A0() {
+    public void onResume() {
 
         // startPolling returns early if a poller already exists, so a poller already started from
         // onCreateView is not doubled.
         startPolling();
         // A new speech engine is created on every call. The language is set only after init
         // reports something other than ERROR.
-        tts = new TextToSpeech(g(), new TextToSpeech.OnInitListener() {
+        tts = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
@@ -947,12 +947,12 @@ public class LivelineFragment extends BaseFragment {
                 }
             }
         });
-        super.A0();
+        super.onResume();
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onPause() {
+        super.onPause();
         // Polling stops here, so no ticks run while the view is not active.
         stopPolling();
     }
@@ -981,12 +981,12 @@ public class LivelineFragment extends BaseFragment {
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         stopPolling();
 
         // Stops polling before the engine is shut down, so no tick reaches a released engine.
         if (tts != null)
             tts.shutdown();
-        super.v0();
+        super.onDestroy();
     }
 }

@@ -39,14 +39,14 @@ public class MatchStatsFragment extends BaseFragment {
     }
 
     @Override
-    public void B0(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
 
     }
 
 
     private void setupViews(View view) {
 
-        context = g();
+        context = getActivity();
         tabLayout = (TabLayout) view.findViewById(R.id.sliding_tabs);
         viewPager = view.findViewById(R.id.viewPager);
         tabLayout.setupWithViewPager(viewPager);
@@ -66,14 +66,14 @@ public class MatchStatsFragment extends BaseFragment {
             // The match id is read from a static field on HomeActivity, so the screen shows
             // whichever match was opened last.
             params.put("MatchId", HomeActivity.matchId + "");
-            ea.d<MatchStatsModel> call = createApiCall(baseURL()).getMatchStats(params);
-            call.J(new ea.f<MatchStatsModel>() {
+            retrofit2.Call<MatchStatsModel> call = createApiCall(baseURL()).getMatchStats(params);
+            call.enqueue(new retrofit2.Callback<MatchStatsModel>() {
                 @Override
-                public void b(ea.d<MatchStatsModel> call, ea.t_2<MatchStatsModel> response) {
+                public void onResponse(retrofit2.Call<MatchStatsModel> call, retrofit2.Response<MatchStatsModel> response) {
 
                     try {
 
-                        if (response.a().getSuccess()) {
+                        if (response.body().getSuccess()) {
 
                             // The list is rebuilt on every successful reply, so it holds at most
                             // the first entry of the response.
@@ -82,10 +82,10 @@ public class MatchStatsFragment extends BaseFragment {
 
                             // An empty match list leaves the title and tabs as they were; only the
                             // progress indicator is hidden.
-                            if (response.a().getMatchst().size() > 0) {
+                            if (response.body().getMatchst().size() > 0) {
 
-                                matchDetailView.setText(response.a().getMatchst().get(0).getMatchname());
-                                matchStats.add(response.a().getMatchst().get(0));
+                                matchDetailView.setText(response.body().getMatchst().get(0).getMatchname());
+                                matchStats.add(response.body().getMatchst().get(0));
                                 addStatTabs();
 
                             }
@@ -103,15 +103,15 @@ public class MatchStatsFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a(ea.d<MatchStatsModel> call, Throwable t) {
+                public void onFailure(retrofit2.Call<MatchStatsModel> call, Throwable t) {
                     hideProgress();
                     // Any call failure is reported as no connection, whatever the actual cause.
-                    showToast(context, I(R.string.no_internet));
+                    showToast(context, getString(R.string.no_internet));
                 }
             });
 
         } else {
-            showToast(context, I(R.string.no_internet));
+            showToast(context, getString(R.string.no_internet));
         }
 
 
@@ -120,7 +120,7 @@ public class MatchStatsFragment extends BaseFragment {
     public void refresh() {
 
         // Skips loading when the fragment has no host activity yet.
-        if (g() != null) {
+        if (getActivity() != null) {
             loadMatchStats();
         }
 
@@ -132,14 +132,14 @@ public class MatchStatsFragment extends BaseFragment {
      */
     public void addStatTabs() {
 
-        FragmentTabAdapter adapter = new FragmentTabAdapter(g().r());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getActivity().getSupportFragmentManager());
 
         if (matchStats.get(0).getStat1name() != null && matchStats.get(0).getStat1name().length() > 0) {
             Fragment fragment = new HtmlFragment();
             Bundle bundle = new Bundle();
             // Each tab receives its HTML text under the "webViewData" key.
             bundle.putSerializable("webViewData", matchStats.get(0).getStat1descr());
-            fragment.k1(bundle);
+            fragment.setArguments(bundle);
             adapter.addFragment(fragment, matchStats.get(0).getStat1name(), matchStats.get(0).getStat1descr());
         }
 
@@ -147,7 +147,7 @@ public class MatchStatsFragment extends BaseFragment {
             Fragment fragment = new HtmlFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("webViewData", matchStats.get(0).getStat2descr());
-            fragment.k1(bundle);
+            fragment.setArguments(bundle);
             adapter.addFragment(fragment, matchStats.get(0).getStat2name(), matchStats.get(0).getStat2descr());
         }
 
@@ -155,7 +155,7 @@ public class MatchStatsFragment extends BaseFragment {
             Fragment fragment = new HtmlFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("webViewData", matchStats.get(0).getStat3descr());
-            fragment.k1(bundle);
+            fragment.setArguments(bundle);
             adapter.addFragment(fragment, matchStats.get(0).getStat3name(), matchStats.get(0).getStat3descr());
         }
 
@@ -166,7 +166,7 @@ public class MatchStatsFragment extends BaseFragment {
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_match_stats, container, false);
         setupViews(view);
         return view;

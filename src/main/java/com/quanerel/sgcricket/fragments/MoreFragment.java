@@ -51,14 +51,14 @@ public class MoreFragment extends BaseFragment {
         if (fragment == null) {
             return false;
         }
-        FragmentTransaction transaction = g().r().i();
-        transaction.n(R.id.main_container, fragment, fragmentTag);
-        transaction.h();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_container, fragment, fragmentTag);
+        transaction.commit();
         return true;
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_more, container, false);
 
         shareCardLayout = (LinearLayout) view.findViewById(R.id.cardShare);
@@ -86,9 +86,9 @@ public class MoreFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-                Bitmap icon = BitmapFactory.decodeResource(C(), R.mipmap.banner);
+                Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.banner);
                 // Overwrites the same cache file on each share, so only one copy exists.
-                File file = new File(g().getExternalCacheDir() + "/image.png");
+                File file = new File(getActivity().getExternalCacheDir() + "/image.png");
                 try {
                     FileOutputStream os = new FileOutputStream(file);
                     icon.compress(Bitmap.CompressFormat.PNG, 100, os);
@@ -101,12 +101,12 @@ public class MoreFragment extends BaseFragment {
                 }
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + g().getPackageName());
+                intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                 // From API 23 on, a content URI from the FileProvider with authority
                 // "<package>.provider" is used; older versions get a plain file URI.
-                shareUri = Build.VERSION.SDK_INT >= 23 ? FileProvider.e(g(), g().getPackageName() + ".provider", file) : Uri.fromFile(file);
+                shareUri = Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file) : Uri.fromFile(file);
                 intent.putExtra("android.intent.extra.STREAM", shareUri);
-                u1(Intent.createChooser(intent, "Share Image using"));
+                startActivity(Intent.createChooser(intent, "Share Image using"));
             }
         });
 
@@ -114,9 +114,9 @@ public class MoreFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-               FragmentTransaction transaction = u().i();
-                transaction.n(R.id.main_container, new SeriesFragment(), "Series");
-                transaction.h();
+               FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+                transaction.replace(R.id.main_container, new SeriesFragment(), "Series");
+                transaction.commit();
 
             }
         });
@@ -126,13 +126,13 @@ public class MoreFragment extends BaseFragment {
             public void onClick(View v) {
                 // The flag is stored before the store is opened, so it is set even when no store
                 // app is found.
-                AppUtils.saveBoolean(g(), "Rate_Dialog", true);
-                Uri uri = Uri.parse("market://details?id=" + g().getPackageName());
+                AppUtils.setPrefBoolean(getActivity(), "Rate_Dialog", true);
+                Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    u1(goToMarket);
+                    startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(g(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -143,13 +143,13 @@ public class MoreFragment extends BaseFragment {
 
                 // Requires both a connection and a set policy URL; otherwise the no-connection
                 // message shows even when only the URL is missing.
-                if (AppUtils.isOnline(g()) && AppUtils.privacyPolicyUrl != null) {
+                if (AppUtils.isNetworkAvailable(getActivity()) && AppUtils.privacyLink != null) {
 
-                    Intent intent = new Intent(g(), WebActivity.class);
-                    u1(intent);
+                    Intent intent = new Intent(getActivity(), WebActivity.class);
+                    startActivity(intent);
 
                 } else {
-                    Toast.makeText(g(), "No Internet Connection..", 0).show();
+                    Toast.makeText(getActivity(), "No Internet Connection..", 0).show();
                 }
             }
         });
@@ -157,16 +157,16 @@ public class MoreFragment extends BaseFragment {
         teamDetailLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent( g(), Captionlist.class);
-                u1(intent);
+                Intent intent = new Intent( getActivity(), Captionlist.class);
+                startActivity(intent);
             }
         });
 
         venueLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent( g(), Venues.class);
-                u1(intent);
+                Intent intent = new Intent( getActivity(), Venues.class);
+                startActivity(intent);
             }
         });
 

@@ -69,7 +69,7 @@ public class NewsFragment extends BaseFragment {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        recyclerView.h(new ItemDividerDecoration(getActivity()));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity()));
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -86,7 +86,7 @@ public class NewsFragment extends BaseFragment {
                 R.color.colorAccent);
 
 
-        recyclerView.j(new RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerItemClickListener.ClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerItemClickListener.ClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -103,7 +103,7 @@ public class NewsFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemLongClick(View view, int position) {
+            public void onLongItemClick(View view, int position) {
 
             }
         }));
@@ -140,7 +140,7 @@ public class NewsFragment extends BaseFragment {
                                         adapter = new NewsAdapter(getActivity(), newsList, 0);
                                         recyclerView.setAdapter(adapter);
 
-                                        adapter.h();
+                                        adapter.notifyDataSetChanged();
                                     }
                                     stopRefreshing(swipeRefreshLayout);
                                 }

@@ -114,18 +114,18 @@ public class PlayingXiFragment extends BaseFragment {
 
 
 
-        tabLayout.d(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -187,8 +187,8 @@ public class PlayingXiFragment extends BaseFragment {
 
                                         setTabTitles(teamA, teamB);
 
-                                        ((TeamAFragment) pagerAdapter.getItem(0)).setPlayers(teamAPlayers);
-                                        ((TeamBFragment) pagerAdapter.getItem(1)).setPlayers(teamBPlayers);
+                                        ((TeamAFragment) pagerAdapter.getItem(0)).showPlayers(teamAPlayers);
+                                        ((TeamBFragment) pagerAdapter.getItem(1)).showPlayers(teamBPlayers);
 
                                         stopRefreshing(swipeRefreshLayout);
                                     } else {
@@ -210,11 +210,11 @@ public class PlayingXiFragment extends BaseFragment {
                             stopRefreshing(swipeRefreshLayout);
                             // context was captured when the views were created and may belong to
                             // an activity that is gone by now.
-                            showToast(context, I(R.string.inter_conn_weak));
+                            showToast(context, getString(R.string.inter_conn_weak));
                         }
                     });
                 } else {
-                    showToast(context, I(R.string.no_internet));
+                    showToast(context, getString(R.string.no_internet));
                 }
             }
         } catch (Exception e) {
@@ -227,20 +227,20 @@ public class PlayingXiFragment extends BaseFragment {
             // The first response creates the two tabs; later refreshes only rename them.
             if (tabLayout.getTabCount() == 0) {
                 TabLayout.Tab tab = tabLayout.newTab();
-                tab.r(teamA);
-                tabLayout.e(tab);
+                tab.setText(teamA);
+                tabLayout.addTab(tab);
                 TabLayout.Tab tab2 = tabLayout.newTab();
-                tab2.r(teamB);
-                tabLayout.e(tab2);
+                tab2.setText(teamB);
+                tabLayout.addTab(tab2);
 
 
             } else if (tabLayout.getTabCount() >=  0){
                 TabLayout.Tab tab = tabLayout.getTabAt(0);
                 if (tab != null)
-                    tab.r(teamA);
+                    tab.setText(teamA);
                 TabLayout.Tab tab2 = tabLayout.getTabAt(1);
                 if (tab2 != null)
-                    tab2.r(teamB);
+                    tab2.setText(teamB);
             }
         } catch (Exception e) {
 

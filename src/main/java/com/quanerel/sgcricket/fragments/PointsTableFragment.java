@@ -17,9 +17,9 @@ import app.cricket.ui.PointsTableAdapter;
 import com.alnovel.cricketapp.pulselive.android.R;
 import com.quanerel.sgcricket.model.PointsTableModel;
 
-import ea.d;
-import ea.f;
-import ea.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class PointsTableFragment extends BaseFragment {
         pointsList = new ArrayList<>();
         //Initializing the RecyclerView
         recyclerView = root.findViewById(R.id.recyclerMatches);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -75,23 +75,23 @@ public class PointsTableFragment extends BaseFragment {
                 // Reads a static field, so SeriesListFragment must set it before this view is
                 // created. A null id is sent as the text "null".
                 params.put("seriesid", "" + SeriesListFragment.seriesId);
-                d<PointsTableModel> call1 = createApiCall(baseURL()).getPointstable(params);
-                call1.J(new f<PointsTableModel>() {
+                Call<PointsTableModel> call1 = createApiCall(baseURL()).getPointstable(params);
+                call1.enqueue(new Callback<PointsTableModel>() {
                     @Override
-                    public void b(d<PointsTableModel> call, t_2<PointsTableModel> response) {
+                    public void onResponse(Call<PointsTableModel> call, Response<PointsTableModel> response) {
                         try {
-                            // If response.a() or getPointsst() is null, the catch only stops the
+                            // If response.body() or getPointsst() is null, the catch only stops the
                             // spinner and both layouts keep their visibility.
-                            if (response.a().getPointsst().size() > 0) {
-                                Log.e(" Size ", "" + response.a().getPointsst().size());
-                                for (int i = 0; i < response.a().getPointsst().size(); i++) {
-                                    pointsList.add(response.a().getPointsst().get(i));
+                            if (response.body().getPointsst().size() > 0) {
+                                Log.e(" Size ", "" + response.body().getPointsst().size());
+                                for (int i = 0; i < response.body().getPointsst().size(); i++) {
+                                    pointsList.add(response.body().getPointsst().get(i));
                                 }
 
                                 if (pointsList.size() > 0) {
-                                    adapter = new PointsTableAdapter(g(), pointsList, imageURL());
+                                    adapter = new PointsTableAdapter(getActivity(), pointsList, imageURL());
                                     recyclerView.setAdapter(adapter);
-                                    adapter.h();
+                                    adapter.notifyDataSetChanged();
                                     // After each successful response exactly one of noDataLayout
                                     // and the list container is visible.
                                     noDataLayout.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class PointsTableFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(d<PointsTableModel> call, Throwable t) {
+                    public void onFailure(Call<PointsTableModel> call, Throwable t) {
                         stopRefreshing(swipeRefreshLayout);
                     }
                 });

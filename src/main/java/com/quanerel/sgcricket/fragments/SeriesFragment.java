@@ -19,9 +19,9 @@ import com.alnovel.cricketapp.pulselive.android.R;
 import com.quanerel.sgcricket.model.AllSeriesModel;
 import com.quanerel.sgcricket.utility.RecyclerItemClickListener;
 
-import ea.d;
-import ea.f;
-import ea.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -45,13 +45,13 @@ public class SeriesFragment extends BaseFragment {
 
         //Initializing the RecyclerView
         recyclerView = root.findViewById(R.id.recyclerUpcoming);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        recyclerView.j(new RecyclerItemClickListener(g(), recyclerView, new RecyclerItemClickListener.ClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerItemClickListener.ClickListener() {
             @Override
-            public void onClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Any exception, including a tap while seriesList is still null, is swallowed and
                 // the tap does nothing.
                 try {
@@ -61,17 +61,17 @@ public class SeriesFragment extends BaseFragment {
                     // arrives as the text "null".
                     bundle.putString("SeriesId", "" + seriesList.get(position).getSeriesid());
                     bundle.putString("SeriesTitle", "" + seriesList.get(position).getSeriesname());
-                    fragment.k1(bundle);
-                    FragmentTransaction trans = g().r().i();
-                    trans.g(null);
-                    trans.n(R.id.main_container, fragment, "SeriesDetail");
-                    trans.h();
+                    fragment.setArguments(bundle);
+                    FragmentTransaction trans = getActivity().getSupportFragmentManager().beginTransaction();
+                    trans.addToBackStack(null);
+                    trans.replace(R.id.main_container, fragment, "SeriesDetail");
+                    trans.commit();
                 } catch (Exception e) {
                 }
             }
 
             @Override
-            public void onLongClick(View view, int position) {
+            public void onLongItemClick(View view, int position) {
 
             }
         }));
@@ -99,37 +99,37 @@ public class SeriesFragment extends BaseFragment {
     private void loadSeries() {
         try {
             // Without a host nothing is requested.
-            if (g() != null) {
+            if (getActivity() != null) {
                 if (isNetworkAvailable()) {
                     startRefreshing(swipeRefreshLayout);
-                    d<ArrayList<AllSeriesModel>> call1 = createApiCall(baseURL()).getAllSeries();
-                    call1.J(new f<ArrayList<AllSeriesModel>>() {
+                    Call<ArrayList<AllSeriesModel>> call1 = createApiCall(baseURL()).getAllSeries();
+                    call1.enqueue(new Callback<ArrayList<AllSeriesModel>>() {
 
                         @Override
-                        public void b(d<ArrayList<AllSeriesModel>> call, t_2<ArrayList<AllSeriesModel>> response) {
+                        public void onResponse(Call<ArrayList<AllSeriesModel>> call, Response<ArrayList<AllSeriesModel>> response) {
                             try {
                                 // An empty result leaves the earlier list and adapter on screen.
-                                if (response.a().size() > 0) {
+                                if (response.body().size() > 0) {
                                     // A new list and adapter are built on each success, so click
                                     // positions always index the list the adapter shows.
                                     seriesList = new ArrayList<>();
-                                    for (int i = 0; i < response.a().size(); i++) {
-                                        seriesList.add(response.a().get(i));
+                                    for (int i = 0; i < response.body().size(); i++) {
+                                        seriesList.add(response.body().get(i));
                                     }
-                                    adapter = new SeriesAdapter(g(), seriesList);
+                                    adapter = new SeriesAdapter(getActivity(), seriesList);
                                     recyclerView.setAdapter(adapter);
-                                    adapter.h();
+                                    adapter.notifyDataSetChanged();
                                     stopRefreshing(swipeRefreshLayout);
                                 }
                             } catch (Exception e) {
-                                // If response.a() is null or reading it throws, only the spinner
+                                // If response.body() is null or reading it throws, only the spinner
                                 // is stopped.
                                 stopRefreshing(swipeRefreshLayout);
                             }
                         }
 
                         @Override
-                        public void a(d<ArrayList<AllSeriesModel>> call, Throwable t) {
+                        public void onFailure(Call<ArrayList<AllSeriesModel>> call, Throwable t) {
                             stopRefreshing(swipeRefreshLayout);
                         }
                     });

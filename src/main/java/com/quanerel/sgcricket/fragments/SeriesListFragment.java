@@ -64,7 +64,7 @@ public class SeriesListFragment extends BaseFragment {
 
 
         viewPager = (NonSwipeableViewPager) rootView.findViewById(R.id.pager);
-        SeriesPagerAdapter seriesPagerAdapter = new SeriesPagerAdapter(u());
+        SeriesPagerAdapter seriesPagerAdapter = new SeriesPagerAdapter(getParentFragmentManager());
 
         viewPager.setAdapter(seriesPagerAdapter);
 

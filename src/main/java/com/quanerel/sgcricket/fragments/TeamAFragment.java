@@ -29,7 +29,7 @@ public class TeamAFragment extends BaseFragment {
      * whole adapter.
      */
     public void showPlayers(ArrayList<GetAllPlayersPojo.Playerslist> listList) {
-        PlayerScoresAdapter adapter = new PlayerScoresAdapter(g(), listList, imageURL());
+        PlayerScoresAdapter adapter = new PlayerScoresAdapter(getActivity(), listList, imageURL());
         recyclerView.setAdapter(adapter);
     }
 
@@ -37,7 +37,7 @@ public class TeamAFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_team, container, false);
         recyclerView = v.findViewById(R.id.recyclerTeamA);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g().getApplicationContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -28,7 +28,7 @@ public class TeamBFragment extends BaseFragment {
      * adapter.
      */
     public void showPlayers(ArrayList<GetAllPlayersPojo.Playerslist> listList) {
-        PlayerScoresAdapter adapter = new PlayerScoresAdapter(g(), listList, imageURL());
+        PlayerScoresAdapter adapter = new PlayerScoresAdapter(getActivity(), listList, imageURL());
         recyclerView.setAdapter(adapter);
     }
 
@@ -36,7 +36,7 @@ public class TeamBFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_team, container, false);
         recyclerView = v.findViewById(R.id.recyclerTeamA);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g().getApplicationContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

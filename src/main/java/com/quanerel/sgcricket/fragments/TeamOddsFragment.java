@@ -30,7 +30,7 @@ public class TeamOddsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_team, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerTeamA);
-        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         return rootView;
     }
@@ -40,7 +40,7 @@ public class TeamOddsFragment extends BaseFragment {
      * list.
      */
     public void showMatchOdds(ArrayList<MatchOddsModel.Matchst> matchSts) {
-        OddsAdapter adapter = new OddsAdapter(g(), matchSts);
+        OddsAdapter adapter = new OddsAdapter(getActivity(), matchSts);
         recyclerView.setAdapter(adapter);
 
     }

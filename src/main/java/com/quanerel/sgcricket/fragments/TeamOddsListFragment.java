@@ -30,7 +30,7 @@ public class TeamOddsListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_team, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerTeamA);
-        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         return rootView;
     }
@@ -39,7 +39,7 @@ public class TeamOddsListFragment extends BaseFragment {
      * Each call creates a new adapter, so the list is rebuilt rather than diffed.
      */
     public void showMatchOdds(ArrayList<MatchOddsModel.Matchst> matchsts) {
-        OddsAdapter adapter = new OddsAdapter(g(), matchsts);
+        OddsAdapter adapter = new OddsAdapter(getActivity(), matchsts);
         recyclerView.setAdapter(adapter);
 
     }

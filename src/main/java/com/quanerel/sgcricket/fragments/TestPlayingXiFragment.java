@@ -14,9 +14,9 @@ import com.quanerel.sgcricket.model.newclasss.GetAllPlayersPojo;
 import com.quanerel.sgcricket.utility.SGCricket;
 import com.mindorks.placeholderview.ExpandablePlaceHolderView;
 
-import ea.d;
-import ea.f;
-import ea.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -31,31 +31,31 @@ public class TestPlayingXiFragment extends BaseFragment {
 
     private void loadPlayingXi() {
         try {
-            if (g() != null) {
+            if (getActivity() != null) {
                 if (isNetworkAvailable()) {
                     startRefreshing(swipeRefreshLayout);
                     HashMap<String, String> map = new HashMap<>();
                     // Static field; it must be set before this view is created. A null id is sent
                     // as "null".
                     map.put("MatchId", "" + HomeActivity.matchId);
-                    d<GetAllPlayersPojo> call1 = createApiCall(baseURL()).getAllPlayers(map);
-                    call1.J(new f<GetAllPlayersPojo>() {
+                    Call<GetAllPlayersPojo> call1 = createApiCall(baseURL()).getAllPlayers(map);
+                    call1.enqueue(new Callback<GetAllPlayersPojo>() {
                         @Override
-                        public void a(d<GetAllPlayersPojo> call, Throwable t) {
+                        public void onFailure(Call<GetAllPlayersPojo> call, Throwable t) {
                             // Uses the context captured in onCreateView, so the callback does not
                             // depend on the fragment still having a host.
-                            showToast(context, I(R.string.inter_conn_weak));
+                            showToast(context, getString(R.string.inter_conn_weak));
                         }
 
                         @Override
-                        public void b(d<GetAllPlayersPojo> call, t_2<GetAllPlayersPojo> response) {
+                        public void onResponse(Call<GetAllPlayersPojo> call, Response<GetAllPlayersPojo> response) {
                             try {
                                 // A null response body throws here, and the exception is only
                                 // printed.
-                                if (response.a().getSuccess()) {
+                                if (response.body().getSuccess()) {
                                     stopRefreshing(swipeRefreshLayout);
                                 } else {
-                                    showToast(context, I(R.string.api_error));
+                                    showToast(context, getString(R.string.api_error));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -64,7 +64,7 @@ public class TestPlayingXiFragment extends BaseFragment {
                     });
                 } else {
                     // Without a network, only a toast is shown and no request is made.
-                    showToast(context, I(R.string.no_internet));
+                    showToast(context, getString(R.string.no_internet));
                 }
             }
         } catch (Exception e) {
@@ -74,9 +74,9 @@ public class TestPlayingXiFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.test_playing_xi, container, false);
-        SGCricket.getInstance().prepare();
+        SGCricket.getInstance().init();
         // Set before loadPlayingXi below, since every toast on the load path uses it.
-        context = g();
+        context = getActivity();
         ExpandablePlaceHolderView recyclerXi = root.findViewById(R.id.expandableVieww);
 
         //Initializing the SwipeRefreshLayout

@@ -17,9 +17,9 @@ import com.alnovel.cricketapp.pulselive.android.R;
 import com.quanerel.sgcricket.Activity.MultiHomeActivity;
 import com.quanerel.sgcricket.model.newclasss.GetUpcomingMatchesPojo;
 
-import ea.d;
-import ea.f;
-import ea.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -35,10 +35,10 @@ public class UpcomingFragment extends BaseFragment {
     public ArrayList<GetUpcomingMatchesPojo.AllMatch> matchList;
 
     private void initViews(View root) {
-        context = g();
+        context = getActivity();
         //Initializing the RecyclerView
         recyclerView = root.findViewById(R.id.recyclerUpcoming);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g().getApplicationContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -57,7 +57,7 @@ public class UpcomingFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.upcoming_match_fragment, container, false);
-        ((MultiHomeActivity) g()).showInterstitialAd(g());
+        ((MultiHomeActivity) getActivity()).showInterstitialAd(getActivity());
         // Must run before loadUpcomingMatches, because it sets context and swipeRefreshLayout,
         // which the load and its callbacks use.
         initViews(root);
@@ -68,26 +68,26 @@ public class UpcomingFragment extends BaseFragment {
     public void loadUpcomingMatches() {
         try {
             // Without a host nothing happens, not even a toast.
-            if (g() != null) {
+            if (getActivity() != null) {
                 if (isNetworkAvailable()) {
                     startRefreshing(swipeRefreshLayout);
-                    d<GetUpcomingMatchesPojo> call1 = createApiCall(baseURL()).getUpcomingMatches();
-                    call1.J(new f<GetUpcomingMatchesPojo>() {
+                    Call<GetUpcomingMatchesPojo> call1 = createApiCall(baseURL()).getUpcomingMatches();
+                    call1.enqueue(new Callback<GetUpcomingMatchesPojo>() {
                         @Override
-                        public void a(d<GetUpcomingMatchesPojo> call, Throwable t) {
+                        public void onFailure(Call<GetUpcomingMatchesPojo> call, Throwable t) {
                             stopRefreshing(swipeRefreshLayout);
                             // A failed request stops the spinner before showing the toast.
-                            showToast(context, I(R.string.inter_conn_weak));
+                            showToast(context, getString(R.string.inter_conn_weak));
                         }
 
                         @Override
-                        public void b(d<GetUpcomingMatchesPojo> call, t_2<GetUpcomingMatchesPojo> response) {
+                        public void onResponse(Call<GetUpcomingMatchesPojo> call, Response<GetUpcomingMatchesPojo> response) {
                             try {
-                                if (response.a().getSuccess()) {
+                                if (response.body().getSuccess()) {
                                     // A new list on every success, so repeated refreshes never
                                     // pile up duplicate rows.
                                     matchList = new ArrayList<GetUpcomingMatchesPojo.AllMatch>();
-                                    int size = response.a().getAllMatch().size();
+                                    int size = response.body().getAllMatch().size();
                                     // With zero matches the new list stays empty and the previous
                                     // adapter stays on screen.
                                     if (size > 0) {
@@ -96,24 +96,24 @@ public class UpcomingFragment extends BaseFragment {
                                             // these nine fields; any other field keeps the default
                                             // of a new AllMatch.
                                             GetUpcomingMatchesPojo.AllMatch allMatch = new GetUpcomingMatchesPojo.AllMatch();
-                                            allMatch.setTitle(response.a().getAllMatch().get(i).getTitle());
-                                            allMatch.setMatchtime(response.a().getAllMatch().get(i).getMatchtime());
-                                            allMatch.setVenue(response.a().getAllMatch().get(i).getVenue());
-                                            allMatch.setResult(response.a().getAllMatch().get(i).getResult());
-                                            allMatch.setTeamA(response.a().getAllMatch().get(i).getTeamA());
-                                            allMatch.setTeamB(response.a().getAllMatch().get(i).getTeamB());
-                                            allMatch.setTeamAImage(response.a().getAllMatch().get(i).getTeamAImage());
-                                            allMatch.setTeamBImage(response.a().getAllMatch().get(i).getTeamBImage());
-                                            allMatch.setImageUrl(response.a().getAllMatch().get(i).getImageUrl());
+                                            allMatch.setTitle(response.body().getAllMatch().get(i).getTitle());
+                                            allMatch.setMatchtime(response.body().getAllMatch().get(i).getMatchtime());
+                                            allMatch.setVenue(response.body().getAllMatch().get(i).getVenue());
+                                            allMatch.setResult(response.body().getAllMatch().get(i).getResult());
+                                            allMatch.setTeamA(response.body().getAllMatch().get(i).getTeamA());
+                                            allMatch.setTeamB(response.body().getAllMatch().get(i).getTeamB());
+                                            allMatch.setTeamAImage(response.body().getAllMatch().get(i).getTeamAImage());
+                                            allMatch.setTeamBImage(response.body().getAllMatch().get(i).getTeamBImage());
+                                            allMatch.setImageUrl(response.body().getAllMatch().get(i).getImageUrl());
                                             matchList.add(allMatch);
                                         }
-                                        adapter = new UpcomingMatchesAdapter(g(), matchList, false);
+                                        adapter = new UpcomingMatchesAdapter(getActivity(), matchList, false);
                                         recyclerView.setAdapter(adapter);
-                                        adapter.h();
+                                        adapter.notifyDataSetChanged();
                                         stopRefreshing(swipeRefreshLayout);
                                     }
                                 } else {
-                                    showToast(context, I(R.string.api_error));
+                                    showToast(context, getString(R.string.api_error));
                                 }
                             } catch (Exception e) {
                                 // A null body or match list lands here and only stops the spinner.
@@ -123,7 +123,7 @@ public class UpcomingFragment extends BaseFragment {
                     });
 
                 } else {
-                    showToast(context, I(R.string.no_internet));
+                    showToast(context, getString(R.string.no_internet));
                 }
             }
         } catch (Exception e) {

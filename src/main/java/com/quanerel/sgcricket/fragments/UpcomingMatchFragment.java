@@ -106,7 +106,7 @@ public class UpcomingMatchFragment extends BaseFragment {
                                 if (matches.size() > 0) {
                                     adapter = new MatchAdapter(getActivity(), matches, teamURL());
                                     recyclerView.setAdapter(adapter);
-                                    adapter.h();
+                                    adapter.notifyDataSetChanged();
 
                                     noDataLayout.setVisibility(View.GONE);
                                     swipeRefreshLayout.setVisibility(View.VISIBLE);

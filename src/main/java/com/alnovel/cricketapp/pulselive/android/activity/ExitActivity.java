@@ -123,7 +123,7 @@ public class ExitActivity extends AppCompatActivity implements AdRepository.AdLi
 
         // A failure to load the GIF is swallowed so the dialog still shows without it.
         try{
-            com.bumptech.glide.Glide.with(this).l().E0(R.drawable.ad_ty_gif).into(gifImg);
+            com.bumptech.glide.Glide.with(this).asGif().load(R.drawable.ad_ty_gif).into(gifImg);
         }catch (Exception e)
         {
 

@@ -56,8 +56,8 @@ public class FirstSplashActivity extends AppCompatActivity  implements AdReposit
         interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -67,18 +67,18 @@ public class FirstSplashActivity extends AppCompatActivity  implements AdReposit
             }
 
             @Override
-            public void N() {
-                super.N();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void T() {
-                super.T();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void Z() {
-                super.Z();
+            public void onAdOpened() {
+                super.onAdOpened();
 
             }
         });
@@ -135,7 +135,7 @@ public class FirstSplashActivity extends AppCompatActivity  implements AdReposit
      * it. This activity finishes either way, so back cannot return to it.
      */
     private void openSecondSplash() {
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             startActivity(new Intent(FirstSplashActivity.this, SecondSplashActivity.class));
             interstitialAd.show();
         } else {

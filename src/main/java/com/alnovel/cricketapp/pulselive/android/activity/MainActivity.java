@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v2.f;
+import com.bumptech.glide.request.RequestOptions;
 
 public class MainActivity extends AppCompatActivity implements AdRepository.AdListener {
 
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements AdRepository.AdLi
                         Collections.shuffle(adItems);
                         txtAdTitle.setText(adItems.get(0).getTitle());
 
-                        com.bumptech.glide.Glide.with(MainActivity.this).q(adItems.get(0).getIconUrl()).a(f.t0(R.mipmap.ic_launcher)).into(imageView);
+                        com.bumptech.glide.Glide.with(MainActivity.this).load(adItems.get(0).getIconUrl()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(imageView);
                         Animation anim5 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ad_shake);
                         anim5.setRepeatCount(Animation.INFINITE);
 
