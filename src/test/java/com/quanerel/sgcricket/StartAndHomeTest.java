@@ -13,6 +13,16 @@ import com.alnovel.cricketapp.pulselive.android.R;
 import com.alnovel.cricketapp.pulselive.android.activity.FirstSplashActivity;
 import com.alnovel.cricketapp.pulselive.android.activity.SecondSplashActivity;
 import com.quanerel.sgcricket.Activity.MultiHomeActivity;
+import com.quanerel.sgcricket.utility.SGCricket;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.quanerel.sgcricket.fragments.LiveMatchesFragment2;
+import com.quanerel.sgcricket.fragments.MoreFragment;
+import com.quanerel.sgcricket.fragments.ResultFragment;
+import com.quanerel.sgcricket.fragments.SeriesFragment;
+import com.quanerel.sgcricket.fragments.UpcomingFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,5 +55,40 @@ public class StartAndHomeTest {
         ActivityController<SecondSplashActivity> second = Robolectric.buildActivity(SecondSplashActivity.class, next).setup();
         assertEquals(MultiHomeActivity.class.getName(), shadowOf(second.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(second.get().isFinishing());
+    }
+
+    @Test
+    public void homeNavigationBannerRedirectAndBack() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        SGCricket.getInstance().getPreferences().edit().putString("starMainfooterredirect", "http://127.0.0.1/offer").commit();
+        ActivityController<MultiHomeActivity> controller = Robolectric.buildActivity(MultiHomeActivity.class).setup();
+        MultiHomeActivity home = controller.get();
+        assertEquals("http://127.0.0.1/offer", shadowOf(home).getNextStartedActivity().getDataString());
+        assertTrue(shown(home) instanceof LiveMatchesFragment2);
+
+        BottomNavigationView navigation = home.findViewById(R.id.bottom_navigation);
+        int[] items = {R.id.navigation_result, R.id.navigation_upcoming, R.id.navigation_series, R.id.navigation_more, R.id.navigation_home};
+        Class<?>[] fragments = {ResultFragment.class, UpcomingFragment.class, SeriesFragment.class, MoreFragment.class, LiveMatchesFragment2.class};
+        for (int i = 0; i < items.length; i++) {
+            navigation.setSelectedItemId(items[i]);
+            idleFor(100);
+            assertEquals(fragments[i], shown(home).getClass());
+        }
+
+        // Audience Network fails here at once, then AdMob: both cards end hidden.
+        idleUntil(() -> home.findViewById(R.id.cv_native_ad_s).getVisibility() == View.GONE);
+        assertEquals(View.GONE, home.findViewById(R.id.cv_native_ad).getVisibility());
+
+        home.findViewById(R.id.recentMatch).performClick();
+        idleFor(100);
+        assertTrue(shown(home) instanceof ResultFragment);
+        home.onBackPressed();
+        idleFor(100);
+        assertTrue(shown(home) instanceof LiveMatchesFragment2);
+        assertTrue(MultiHomeActivity.isOnHomeTab);
+    }
+
+    private static Fragment shown(MultiHomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 }
