@@ -44,11 +44,21 @@ public class HomeActivity extends BaseActivity {
         adapter.addFragment(new MatchStatsFragment(), "Stats", "");
         adapter.addFragment(oddsFragment, "Odds", "");
         ViewPager viewPager = findViewById(R.id.matchPager);
-        // Every tab stays created, so the odds list exists when the odds arrive.
+        // Every tab stays created, so the odds tab can take the odds whenever they arrive.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
 
+        // Asked for once the pager has laid out its tabs, so the odds list exists to take them.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                loadOdds(oddsFragment);
+            }
+        });
+    }
+
+    private void loadOdds(final TeamOddsFragment oddsFragment) {
         HashMap<String, String> params = new HashMap<>();
         params.put("MatchId", matchId + "");
         oddsFragment.createApiCall(oddsFragment.baseURL()).getMatchOdds(params).enqueue(new Callback<MatchOddsModel>() {
