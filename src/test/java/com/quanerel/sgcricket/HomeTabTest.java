@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cricket.ui.LiveMatchesAdapter;
 
 import com.alnovel.cricketapp.pulselive.android.R;
+import com.alnovel.cricketapp.pulselive.android.activity.FirstSplashActivity;
+import com.alnovel.cricketapp.pulselive.android.activity.SecondSplashActivity;
 import com.google.gson.Gson;
 import com.quanerel.sgcricket.Activity.HomeActivity;
 import com.quanerel.sgcricket.Activity.MultiHomeActivity;
@@ -69,6 +71,24 @@ public class HomeTabTest {
 
     private Intent opened() {
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashSkipLeadsToHome() throws Exception {
+        FirstSplashActivity splash = Robolectric.setupActivity(FirstSplashActivity.class);
+        View skip = splash.findViewById(R.id.btnSkip);
+        assertEquals(View.GONE, skip.getVisibility());
+        idleFor(4000);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+
+        skip.performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SecondSplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        ActivityController<SecondSplashActivity> second = Robolectric.buildActivity(SecondSplashActivity.class, next).setup();
+        assertEquals(MultiHomeActivity.class.getName(), shadowOf(second.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(second.get().isFinishing());
     }
 
     @Test

@@ -6,23 +6,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-
-import com.alnovel.cricketapp.pulselive.android.R;
-import com.alnovel.cricketapp.pulselive.android.activity.FirstSplashActivity;
-import com.alnovel.cricketapp.pulselive.android.activity.SecondSplashActivity;
-import com.quanerel.sgcricket.Activity.MultiHomeActivity;
-import com.quanerel.sgcricket.utility.SGCricket;
 
 import androidx.fragment.app.Fragment;
 
+import com.alnovel.cricketapp.pulselive.android.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.quanerel.sgcricket.Activity.MultiHomeActivity;
 import com.quanerel.sgcricket.fragments.LiveMatchesFragment2;
 import com.quanerel.sgcricket.fragments.MoreFragment;
 import com.quanerel.sgcricket.fragments.ResultFragment;
 import com.quanerel.sgcricket.fragments.SeriesFragment;
 import com.quanerel.sgcricket.fragments.UpcomingFragment;
+import com.quanerel.sgcricket.utility.SGCricket;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartAndHomeTest {
+/**
+ * In a JVM of its own (one test class per fork): the ad SDK answers a failed native ad only while
+ * no earlier test has used it.
+ */
+public class HomeScreenTest {
 
     @BeforeClass
     public static void server() throws Exception {
@@ -40,26 +40,7 @@ public class StartAndHomeTest {
     }
 
     @Test
-    public void splashSkipLeadsToHome() throws Exception {
-        FirstSplashActivity splash = Robolectric.setupActivity(FirstSplashActivity.class);
-        View skip = splash.findViewById(R.id.btnSkip);
-        assertEquals(View.GONE, skip.getVisibility());
-        idleFor(4000);
-        assertEquals(View.VISIBLE, skip.getVisibility());
-
-        skip.performClick();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(SecondSplashActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-
-        ActivityController<SecondSplashActivity> second = Robolectric.buildActivity(SecondSplashActivity.class, next).setup();
-        assertEquals(MultiHomeActivity.class.getName(), shadowOf(second.get()).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(second.get().isFinishing());
-    }
-
-    @Test
     public void homeNavigationBannerRedirectAndBack() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         SGCricket.getInstance().getPreferences().edit().putString("starMainfooterredirect", "http://127.0.0.1/offer").commit();
         ActivityController<MultiHomeActivity> controller = Robolectric.buildActivity(MultiHomeActivity.class).setup();
         MultiHomeActivity home = controller.get();
