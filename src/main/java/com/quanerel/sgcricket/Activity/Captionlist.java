@@ -16,6 +16,10 @@ public class Captionlist extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plain_list);
         ListView list = findViewById(R.id.list);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.team_captains)));
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, getResources().getStringArray(listArray())));
+    }
+
+    protected int listArray() {
+        return R.array.team_captains;
     }
 }

@@ -84,7 +84,7 @@ import repository.AdRepository;
 /**
  * Home screen. It hosts the bottom-navigation tabs in main_container, shows native and
  * interstitial ads, and runs the gift dialog that draws on adItems. As the
- * AdRepository.AdListener, it receives the results of fetchRemoteAds in onAdDataReceived.
+ * AdRepository.AdListener, it receives the results of fetchRemoteAds in onAdListLoaded.
  */
 public class MultiHomeActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener, AdRepository.AdListener {
     /**
@@ -182,8 +182,8 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
     }
 
     /**
-     * Returns false only for a null fragment and true otherwise. d hands this straight back as the
-     * navigation selection result.
+     * Returns false only for a null fragment and true otherwise. onNavigationItemSelected hands
+     * this straight back as the navigation selection result.
      */
     private boolean showFragment(Fragment fragment, String tag) {
         if (fragment == null) return false;
@@ -238,14 +238,14 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
         com.google.android.gms.ads.formats.MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
-        // Exactly one of mediaView and mainImageView stays visible, chosen by vc.a().
+        // Exactly one of mediaView and mainImageView stays visible, chosen by vc.hasVideoContent().
         if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            // Needs at least one element in nativeAd.f(). An empty list throws here, and
+            // Needs at least one element in nativeAd.getImages(). An empty list throws here, and
             // loadAdmobNativeAd's catch then leaves the container as it was.
             mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
@@ -361,8 +361,9 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
 
 
     /**
-     * Builds a fresh AdMob interstitial on every onResume. C and F set the field to null, after
-     * which showInterstitialIfLoaded does nothing until the next onResume.
+     * Builds a fresh AdMob interstitial on every onResume. onAdClosed and onAdFailedToLoad set
+     * the field to null, after which showInterstitialIfLoaded does nothing until the next
+     * onResume.
      */
     public void loadInterstitialAd(Context context) {
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
@@ -435,7 +436,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
     }
 
     public void showInterstitialIfLoaded() {
-        // Shows only when an instance exists and b() is true.
+        // Shows only when an instance exists and isLoaded() is true.
         if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
             adMobInterstitial.show();
         }
@@ -553,8 +554,8 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
 
 
     /**
-     * Loads an AdMob native ad into frameLayout. T shows cardView and F hides it. Any exception
-     * while populating leaves the old contents in place.
+     * Loads an AdMob native ad into frameLayout. onAdLoaded shows cardView and onAdFailedToLoad
+     * hides it. Any exception while populating leaves the old contents in place.
      */
     public void loadAdmobNativeAd(LinearLayout cardView, LinearLayout frameLayout) {
         AdLoader.Builder adLoadBuilder = new AdLoader.Builder(this, getString(R.string.admob_native));
@@ -640,7 +641,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
 
     /**
      * Primary results replace AppUtils.splashApps, with null or empty becoming a new empty list.
-     * adItems is rebuilt as a separate shuffled copy, so later shuffles never reorder cachedItems.
+     * adItems is rebuilt as a separate shuffled copy, so later shuffles never reorder splashApps.
      * Secondary results only update AppUtils.exitApps.
      */
     @Override

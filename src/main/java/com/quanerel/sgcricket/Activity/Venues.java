@@ -1,21 +1,13 @@
 package com.quanerel.sgcricket.Activity;
 
-import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-
 import com.alnovel.cricketapp.pulselive.android.R;
-import com.quanerel.sgcricket.utility.BaseActivity;
 
 /**
- * Cricket grounds, read from the venues array.
+ * Cricket grounds, read from the venues array; a plain list like Captionlist.
  */
-public class Venues extends BaseActivity {
+public class Venues extends Captionlist {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_list);
-        ListView list = findViewById(R.id.list);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.venues)));
+    protected int listArray() {
+        return R.array.venues;
     }
 }

@@ -61,7 +61,7 @@ public class LiveMatchesFragment extends BaseFragment {
         sharedPreferences = SGCricket.getInstance().getPreferences();
         ((MultiHomeActivity) getActivity()).showInterstitialAd(getActivity());
         setupRecyclerView();
-        // Polling starts from view creation and again in A0; startPolling ignores the second call
+        // Polling starts from view creation and again in onResume; startPolling ignores the second call
         // while an executor already exists.
         startPolling();
         hideProgress();

@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements AdRepository.AdLi
 
     /**
      * When online, the cached splash list fills adItems at once and the network reply replaces it
-     * later. This is never called in the code shown, so adItems may still be null on a click.
+     * later. ConnectivityReceiver calls it; until it has, adItems may still be null on a click.
      */
     public void loadAdItems() {
         if (AppUtils.isNetworkAvailable(MainActivity.this)) {
