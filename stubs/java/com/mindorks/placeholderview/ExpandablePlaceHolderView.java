@@ -1,3 +1,4 @@
+// Stand-in for the placeholderview library's view, which no registry here serves.
 package com.mindorks.placeholderview;
 
 import android.content.Context;

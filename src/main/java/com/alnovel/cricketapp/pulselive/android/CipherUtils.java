@@ -1,3 +1,4 @@
+// Stand-in: decodes nothing (the hidden addresses stay hidden); see the class comment.
 package com.alnovel.cricketapp.pulselive.android;
 
 /**
