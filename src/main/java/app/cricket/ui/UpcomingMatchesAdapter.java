@@ -21,7 +21,6 @@ import java.util.ArrayList;
  * matches (isResult) the result line.
  */
 public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatchesAdapter.MatchViewHolder> {
-    private Context context;
     private ArrayList<GetUpcomingMatchesPojo.AllMatch> matches;
     private boolean isResult;
 
@@ -40,10 +39,22 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
             teamAImage = view.findViewById(R.id.leftSideTeamImg);
             teamBImage = view.findViewById(R.id.rightSideTeamImg);
         }
+
+        /** Fills the row; the team images are loaded from the given addresses. */
+        public void bind(String titleText, String teamAName, String teamBName, String timeText, String venueText,
+                         String teamAImageUrl, String teamBImageUrl) {
+            title.setText(titleText);
+            teamA.setText(teamAName);
+            teamB.setText(teamBName);
+            time.setText(timeText);
+            venue.setText(venueText);
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
+            Glide.with(itemView.getContext()).load(teamAImageUrl).apply(options).into(teamAImage);
+            Glide.with(itemView.getContext()).load(teamBImageUrl).apply(options).into(teamBImage);
+        }
     }
 
     public UpcomingMatchesAdapter(Context context, ArrayList<GetUpcomingMatchesPojo.AllMatch> matches, boolean isResult) {
-        this.context = context;
         this.matches = matches;
         this.isResult = isResult;
     }
@@ -56,16 +67,10 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
     @Override
     public void onBindViewHolder(MatchViewHolder holder, int position) {
         GetUpcomingMatchesPojo.AllMatch match = matches.get(position);
-        holder.title.setText(match.getTitle());
-        holder.teamA.setText(match.getTeamA());
-        holder.teamB.setText(match.getTeamB());
-        holder.time.setText(match.getMatchtime());
-        holder.venue.setText(match.getVenue());
+        holder.bind(match.getTitle(), match.getTeamA(), match.getTeamB(), match.getMatchtime(), match.getVenue(),
+                match.getTeamAImage(), match.getTeamBImage());
         holder.result.setText(match.getResult());
         holder.result.setVisibility(isResult ? View.VISIBLE : View.GONE);
-        RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
-        Glide.with(context).load(match.getTeamAImage()).apply(options).into(holder.teamAImage);
-        Glide.with(context).load(match.getTeamBImage()).apply(options).into(holder.teamBImage);
     }
 
     @Override
