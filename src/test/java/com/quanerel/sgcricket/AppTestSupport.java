@@ -53,7 +53,7 @@ public final class AppTestSupport {
         }
     }
 
-    /** Runs the main looper (and its clock) until the condition holds; fails after 10 s. */
+    /** Runs the main looper (and its clock) until the condition holds; fails after 30 s. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
@@ -69,10 +69,18 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** A tap on the row at position, as a finger gives it. */
+    /**
+     * A tap on the row at position, as a finger gives it. A poll's answer may arrive on any idle and
+     * leave the rows without positions until the next frame, so the list is laid out before the tap.
+     */
     public static void tapRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
+        if (list.isLayoutRequested() || list.hasPendingAdapterUpdates()) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
