@@ -153,9 +153,9 @@ public class ListsAndMoreTest {
 
         series = loaded(open(R.id.navigation_series), R.id.recyclerUpcoming);
         tapRow(series, 1);
-        idleFor(2000);
-        assertEquals(View.VISIBLE, page(UpcomingMatchFragment.class).getView().findViewById(R.id.noDataLy).getVisibility());
-        assertEquals(View.VISIBLE, page(PointsTableFragment.class).getView().findViewById(R.id.noDataLy).getVisibility());
+        idleFor(100);
+        idleUntil(() -> page(UpcomingMatchFragment.class).getView().findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE
+                && page(PointsTableFragment.class).getView().findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE);
     }
 
     private <T extends Fragment> T page(Class<T> type) {
