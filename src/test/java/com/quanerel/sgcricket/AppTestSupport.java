@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,10 +71,12 @@ public final class AppTestSupport {
     }
 
     /**
-     * A tap on the row at position, as a finger gives it. A poll's answer may arrive on any idle and
-     * leave the rows without positions until the next frame, so the list is laid out before the tap.
+     * A tap on the row at position, as a finger gives it. It comes after the double-tap timeout, so
+     * that two taps in a row stay two taps. A poll's answer may arrive on any idle and leave the rows
+     * without positions until the next frame, so the list is laid out before the tap.
      */
     public static void tapRow(RecyclerView list, int position) {
+        idleFor(ViewConfiguration.getDoubleTapTimeout() + 1);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         if (list.isLayoutRequested() || list.hasPendingAdapterUpdates()) {
