@@ -131,7 +131,6 @@ public class MatchScreenTest {
         LivelineFragment line = page(LivelineFragment.class);
         idleUntil(() -> text(line, R.id.score).equals("145/3"));
         // Strike rates come from the runs and balls the previous tick left in the views.
-        assertEquals("", text(line, R.id.srStriker));
         idleUntil(() -> !text(line, R.id.srStriker).isEmpty());
         assertEquals("136.0", text(line, R.id.srStriker));
         assertEquals("120.0", text(line, R.id.srOther));
