@@ -3,6 +3,7 @@ package repository;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -20,7 +21,8 @@ import utils.AppUtils;
 
 /**
  * Fetches a promotion list ({"status": true, "data": [...]}) off the main thread, keeps its JSON
- * under "splash_json" or "exit_json", and answers the screen, which is the AdListener.
+ * under "splash_json" or "exit_json", takes its ac_link and privacy_link into AppUtils, and answers
+ * the screen, which is the AdListener.
  */
 public class AdRepository {
 
@@ -42,6 +44,10 @@ public class AdRepository {
                     JSONObject object = new JSONObject(data);
                     AppUtils.setPrefString(context, isExitList ? "exit_json" : "splash_json", data);
                     if (object.getBoolean("status")) {
+                        if (!TextUtils.isEmpty(object.optString("ac_link")))
+                            AppUtils.acLink = object.optString("ac_link");
+                        if (!TextUtils.isEmpty(object.optString("privacy_link")))
+                            AppUtils.privacyLink = object.optString("privacy_link");
                         apps = parseApps(object.getJSONArray("data"));
                     }
                 } catch (Exception e) {

@@ -27,6 +27,7 @@ import com.quanerel.sgcricket.Activity.MultiHomeActivity;
 import com.quanerel.sgcricket.Activity.NewsDetailView;
 import com.quanerel.sgcricket.fragments.AllMatchesFragment;
 import com.quanerel.sgcricket.fragments.LiveMatchesFragment;
+import com.quanerel.sgcricket.fragments.LiveMatchesFragment2;
 import com.quanerel.sgcricket.fragments.UpcomingFragment;
 import com.quanerel.sgcricket.model.newclasss.MultimatchPojo;
 import com.quanerel.sgcricket.utility.SGCricket;
@@ -122,11 +123,12 @@ public class HomeTabTest {
         int[] entries = {R.id.viewAll, R.id.scheduleMatch, R.id.liveLine};
         Class<?>[] screens = {AllMatchesFragment.class, UpcomingFragment.class, LiveMatchesFragment.class};
         for (int i = 0; i < entries.length; i++) {
-            controller.get().getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.main_container, new com.quanerel.sgcricket.fragments.LiveMatchesFragment2()).commitNow();
             home.findViewById(entries[i]).performClick();
             idleFor(100);
             assertEquals(screens[i], shown().getClass());
+            home.onBackPressed();
+            idleFor(100);
+            assertEquals(LiveMatchesFragment2.class, shown().getClass());
         }
     }
 

@@ -151,7 +151,10 @@ public class ListsAndMoreTest {
         assertEquals(2, points.getAdapter().getItemCount());
         assertEquals("+1.250", text(points.getChildAt(0), R.id.teamNRR));
 
-        series = loaded(open(R.id.navigation_series), R.id.recyclerUpcoming);
+        home.onBackPressed();
+        idleFor(100);
+        assertTrue(shown() instanceof SeriesFragment);
+        series = loaded(shown(), R.id.recyclerUpcoming);
         tapRow(series, 1);
         idleFor(100);
         idleUntil(() -> page(UpcomingMatchFragment.class).getView().findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE

@@ -673,6 +673,9 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
             isOnHomeTab = true;
             showFragment(new LiveMatchesFragment2(),"MultipleMatchFragment");
         }
+        else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+        }
         else {
             startActivity(new Intent(this, ExitActivity.class));
             // handler is null until showInterstitialAd has run; the catch covers that case.

@@ -147,10 +147,9 @@ public class LiveMatchesFragment extends BaseFragment {
                             // previous matches visible.
                             if (response.code() == 200) {
                                 pojolist.clear();
-                                // Declared outside the loop, so an item with empty jsondata reuses
-                                // the previous item's parsed data when it is filtered.
                                 MainJsonData fullJsonData = null;
                                 for (int i = 0; i < response.body().size(); i++) {
+                                    fullJsonData = null;
                                     if (response.body().get(i).getJsondata().length() > 0) {
                                         Gson gson = new Gson();
                                         fullJsonData = gson.fromJson(response.body().get(i).getJsondata(), MainJsonData.class);

@@ -237,6 +237,7 @@ public class LiveMatchesFragment2 extends BaseFragment {
             @Override
             public void onClick(View view) {
 
+                MultiHomeActivity.isOnHomeTab = false;
                 FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                 transaction.replace(R.id.main_container, new AllMatchesFragment(), "NewFragmentTag");
                 transaction.commit();

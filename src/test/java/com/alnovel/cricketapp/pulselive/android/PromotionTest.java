@@ -114,6 +114,7 @@ public class PromotionTest {
             idleUntil(() -> AppUtils.splashApps.size() == 2);
             assertEquals("Quiz Time", AppUtils.splashApps.get(1).getTitle());
             assertEquals(TWO_APPS, AppUtils.getPrefString(app, "splash_json"));
+            assertEquals("http://127.0.0.1/privacy", AppUtils.privacyLink);
 
             new AdRepository().loadApps(main, url, true);
             idleUntil(() -> AppUtils.exitApps.size() == 2);
