@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.CheckBox;
@@ -220,5 +221,12 @@ public class MatchScreenTest {
         assertEquals("India", ((TextView) india.findViewById(R.id.txtTeam)).getText().toString());
         assertEquals("1.45", ((TextView) india.findViewById(R.id.txtRate1)).getText().toString());
         assertEquals("1.47", ((TextView) india.findViewById(R.id.txtRate2)).getText().toString());
+
+        // Turning the phone keeps the screen and its tabs' data.
+        Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        idleFor(100);
+        assertEquals(2, ((RecyclerView) page(TeamOddsFragment.class).getView().findViewById(R.id.recyclerTeamA)).getAdapter().getItemCount());
     }
 }

@@ -4,6 +4,7 @@ import static com.quanerel.sgcricket.AppTestSupport.idleFor;
 import static com.quanerel.sgcricket.AppTestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,9 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnovel.cricketapp.pulselive.android.activity.FirstSplashActivity;
-import com.alnovel.cricketapp.pulselive.android.activity.SecondSplashActivity;
 import com.quanerel.sgcricket.AppTestSupport;
-import com.quanerel.sgcricket.Activity.MultiHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,8 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command (not part of the test run): starts the stub server, launches the
- * app's launcher activity, skips the splash as a user would, then prints what the home screen
- * shows and writes target/home-screen.png.
+ * app's launcher activity, taps skip once the splash shows it, follows the screens that the app
+ * starts to the home screen, then prints what it shows and writes target/home-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -37,19 +36,25 @@ public class AppLauncher {
     public void start() throws Exception {
         AppTestSupport.serveDefault();
         FirstSplashActivity splash = Robolectric.setupActivity(FirstSplashActivity.class);
-        idleFor(4000);
-        splash.findViewById(R.id.btnSkip).performClick();
-        Intent second = shadowOf(splash).getNextStartedActivity();
-        SecondSplashActivity secondSplash = Robolectric.buildActivity(SecondSplashActivity.class, second).setup().get();
-        MultiHomeActivity home = Robolectric.buildActivity(MultiHomeActivity.class, shadowOf(secondSplash).getNextStartedActivity()).setup().get();
-        RecyclerView matches = home.findViewById(R.id.recyclerMatches);
-        RecyclerView news = home.findViewById(R.id.recycleNews);
-        idleUntil(() -> matches.getChildCount() > 0 && news.getAdapter() != null && news.getChildCount() > 0);
+        View skip = splash.findViewById(R.id.btnSkip);
+        for (int waited = 0; !skip.isShown(); waited += 500) {
+            if (waited >= 10_000) {
+                throw new AssertionError("The splash showed no skip button in 10 s");
+            }
+            idleFor(500);
+        }
+        skip.performClick();
+        Activity screen = next(next(splash));
+        RecyclerView matches = screen.findViewById(R.id.recyclerMatches);
+        RecyclerView news = screen.findViewById(R.id.recycleNews);
+        if (matches != null && news != null) {
+            idleUntil(() -> matches.getChildCount() > 0 && news.getAdapter() != null && news.getChildCount() > 0);
+        }
         idleFor(1000);
 
-        System.out.println("== Home screen ==");
-        print(home.getWindow().getDecorView());
-        View root = home.getWindow().getDecorView();
+        System.out.println("== " + screen.getClass().getSimpleName() + " ==");
+        print(screen.getWindow().getDecorView());
+        View root = screen.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         try (FileOutputStream out = new FileOutputStream("target/home-screen.png")) {
@@ -57,6 +62,16 @@ public class AppLauncher {
         }
         System.out.println("Screenshot: target/home-screen.png");
         AppTestSupport.stopServer();
+    }
+
+    /** Sets up the screen that the given one started, from the class its intent names. */
+    private static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void print(View view) {
