@@ -83,7 +83,7 @@ public class StubDataServer {
                 }
                 return lines;
             case "getAllPlayers":
-                return success("Playerslist", part(match, "players", new JsonArray()));
+                return success("Playerslist", match == null ? null : part(match, "players", new JsonArray()));
             case "getMatchStats":
                 JsonArray stats = new JsonArray();
                 if (match != null && match.has("stats")) {

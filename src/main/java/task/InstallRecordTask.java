@@ -12,7 +12,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Reports an install: posts the app name to the install address (the install_record_url setting)
+ * Reports an install: posts the package name to the install address (the install_record_url setting)
  * and gives back the HTTP status, or -1 when the report fails.
  */
 public class InstallRecordTask extends AsyncTask<String, Void, Integer> {
@@ -23,13 +23,13 @@ public class InstallRecordTask extends AsyncTask<String, Void, Integer> {
     }
 
     @Override
-    protected Integer doInBackground(String... appNames) {
+    protected Integer doInBackground(String... packageNames) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             try (OutputStream out = connection.getOutputStream()) {
-                out.write(("app_name=" + URLEncoder.encode(appNames[0], "UTF-8")).getBytes("UTF-8"));
+                out.write(("package_name=" + URLEncoder.encode(packageNames[0], "UTF-8")).getBytes("UTF-8"));
             }
             int status = connection.getResponseCode();
             connection.disconnect();

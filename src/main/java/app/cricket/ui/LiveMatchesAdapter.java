@@ -88,8 +88,8 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
         try {
             MultimatchPojo pojo = matches.get(position);
             MainJsonData data = null;
-            // Empty JSON leaves data null. The finished branch still dereferences it, and the
-            // exception is caught below.
+            // Empty JSON leaves data null. The finished branch then sets title and time but no
+            // scores.
             if (pojo.getJsondata().length() > 0) {
                 data = new Gson().fromJson(pojo.getJsondata(), MainJsonData.class);
             }
@@ -116,6 +116,11 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
                 holder.liveIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorRed));
                 holder.result.setVisibility(View.VISIBLE);
                 holder.result.setText("" + pojo.getResult());
+                holder.title.setText("" + pojo.getTitle());
+                holder.time.setText("" + pojo.getMatchtime());
+                // Rows are never recycled, because some branches set visibility or images only
+                // conditionally and a reused holder would keep a stale state.
+                holder.setIsRecyclable(false);
                 Jsondata javas = data.getJsondata();
 
                 String ovA = javas.getWicketA();
@@ -172,11 +177,6 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
                         holder.oversB.setText("Overs ( - )");
                     }
                 }
-                holder.title.setText("" + pojo.getTitle());
-                holder.time.setText("" + pojo.getMatchtime());
-                // Rows are never recycled, because some branches set visibility or images only
-                // conditionally and a reused holder would keep a stale state.
-                holder.setIsRecyclable(false);
             } else {
                 // Not finished: start with the upcoming icon and hidden scores, and switch to live
                 // below if a bowler is set.
@@ -187,15 +187,16 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
                 holder.oversB.setVisibility(View.GONE);
                 holder.scoreA.setVisibility(View.GONE);
                 holder.scoreB.setVisibility(View.GONE);
+                holder.result.setVisibility(View.GONE);
 
                 if (data != null) {
                     if (pojo.getJsondata().length() > 0) {
                         Jsondata jsondata = data.getJsondata();
 
-                        // The parsed runs are not used here, but a null or malformed runs string
-                        // throws and ends binding for this row.
+                        // The parsed runs are not used here; an empty runs string parses to null,
+                        // and only a malformed one throws and ends binding for this row.
                         MainJsonRuns main = new Gson().fromJson(pojo.getJsonruns(), MainJsonRuns.class);
-                        main.getJsonruns();
+                        if (main != null) main.getJsonruns();
 
                         // A bowler other than "0" means the match is in progress
                         if (!jsondata.getBowler().equalsIgnoreCase("0")) {

@@ -18,11 +18,7 @@ import java.util.ArrayList;
 
 public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder> {
     private ArrayList<NewsModel.NewsList> newsList;
-    /**
-     * The context is static, so it is shared by every instance and the last constructed adapter's
-     * context is used by all.
-     */
-    private static Context context;
+    private Context context;
     int mode;
 
     public static class NewsViewHolder extends RecyclerView.ViewHolder {
@@ -39,7 +35,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
     public NewsAdapter(Context context, ArrayList<NewsModel.NewsList> matches, int mode) {
         this.newsList = matches;
-        NewsAdapter.context = context;
+        this.context = context;
         this.mode = mode;
     }
 
@@ -53,10 +49,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
     @Override
     public int getItemCount() {
-        // In mode 3 the count is fixed at 5. A shorter list makes get() throw, and the catch in
-        // binding leaves those rows blank.
+        // In mode 3 the count is at most 5.
         if (mode == 3)
-            return 5;
+            return Math.min(5, newsList.size());
         else
             return newsList.size();
     }
@@ -69,6 +64,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
             holder.newsText.setText(news.getDescription());
             if (news.getURLToImage() != null)
                 Glide.with(context).load(news.getURLToImage()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher)).into(holder.newsImage);
+            else
+                Glide.with(context).load(R.mipmap.ic_launcher).into(holder.newsImage);
 
         } catch (Exception ignored) {
         }

@@ -84,10 +84,12 @@ public class PlayerScoresAdapter extends RecyclerView.Adapter<PlayerScoresAdapte
                 holder.strikeRate.setText(new StringBuilder().append(new DecimalFormat("#.#").format((player.getRuns() / (double) player.getBalls()) * 100)).append("").toString());
             }
 
-            // An empty image name skips loading, so a recycled row can keep the previous player's
-            // picture.
+            // An empty image name shows the placeholder, so a recycled row drops the previous
+            // player's picture.
             if (!TextUtils.isEmpty(player.getPlayerImage())) {
                 Glide.with(context).load(imageBaseUrl + player.getPlayerImage()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher)).into(holder.playerImage);
+            } else {
+                Glide.with(context).load(R.mipmap.ic_launcher).into(holder.playerImage);
             }
         } catch (Exception ignored) {
 

@@ -4,9 +4,11 @@ import static com.quanerel.sgcricket.AppTestSupport.idleFor;
 import static com.quanerel.sgcricket.AppTestSupport.idleUntil;
 import static com.quanerel.sgcricket.AppTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,8 +17,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.cricket.ui.LiveMatchesAdapter;
+import app.cricket.ui.NewsAdapter;
 
 import com.alnovel.cricketapp.pulselive.android.R;
 import com.alnovel.cricketapp.pulselive.android.activity.FirstSplashActivity;
@@ -29,6 +33,7 @@ import com.quanerel.sgcricket.fragments.AllMatchesFragment;
 import com.quanerel.sgcricket.fragments.LiveMatchesFragment;
 import com.quanerel.sgcricket.fragments.LiveMatchesFragment2;
 import com.quanerel.sgcricket.fragments.UpcomingFragment;
+import com.quanerel.sgcricket.model.NewsModel;
 import com.quanerel.sgcricket.model.newclasss.MultimatchPojo;
 import com.quanerel.sgcricket.utility.SGCricket;
 
@@ -133,11 +138,19 @@ public class HomeTabTest {
     }
 
     @Test
-    public void homeTabShowsFewerThanThreeMatches() throws Exception {
+    public void homeTabFollowsRepliesWithFewerMatches() throws Exception {
+        AppTestSupport.serve("src/test/resources/no-data.json");
+        controller = Robolectric.buildActivity(MultiHomeActivity.class).setup();
+        home = controller.get();
+        SwipeRefreshLayout spinner = shown().getView().findViewById(R.id.swipeRefreshLayout);
+        idleUntil(() -> !spinner.isRefreshing());
+
+        AppTestSupport.serveDefault();
+        RecyclerView matches = home.findViewById(R.id.recyclerMatches);
+        idleUntil(() -> matches.getAdapter().getItemCount() == 3);
+        assertEquals("Live 2", ((TextView) home.findViewById(R.id.livematchcount)).getText().toString());
         AppTestSupport.serve("src/test/resources/few-matches.json");
-        RecyclerView matches = openHome();
-        idleFor(1500);
-        assertEquals(2, matches.getAdapter().getItemCount());
+        idleUntil(() -> matches.getAdapter().getItemCount() == 2);
         assertEquals("Live 0", ((TextView) home.findViewById(R.id.livematchcount)).getText().toString());
     }
 
@@ -148,7 +161,8 @@ public class HomeTabTest {
         idleFor(100);
         RecyclerView live = shown().getView().findViewById(R.id.recyclerMatches);
         idleUntil(() -> live.getAdapter().getItemCount() > 0 && live.getChildCount() > 0);
-        assertEquals(2, live.getAdapter().getItemCount());
+        // 106 has no runs yet.
+        idleUntil(() -> live.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, shown().getView().findViewById(R.id.nolive).getVisibility());
         idleFor(1000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
@@ -157,6 +171,9 @@ public class HomeTabTest {
         Intent match = opened();
         assertEquals("102", match.getStringExtra("MatchId"));
         assertEquals("Live", match.getStringExtra("MatchType"));
+        // A title with neither "Match" nor "|" is the name as it is.
+        tapRow(live, 2);
+        assertEquals("Ireland vs Scotland", opened().getStringExtra("Match"));
     }
 
     @Test
@@ -174,18 +191,19 @@ public class HomeTabTest {
     public void matchRowsShowFinishedLiveAndUpcoming() {
         String finished = "{\"result\":\"Kenya won\",\"title\":\"T\",\"teama\":\"Kenya\",\"teamb\":\"Uganda\",\"jsonruns\":\"\",\"jsondata\":"
                 + "\"{\\\"jsondata\\\":{\\\"bowler\\\":\\\"0\\\",\\\"wicketA\\\":\\\"150/6(20.0)\\\",\\\"wicketB\\\":\\\"146/9\\\",\\\"oversB\\\":\\\"19.4\\\"}}\"}";
-        String live = "{\"result\":\"\",\"title\":\"T\",\"jsonruns\":\"{}\",\"jsondata\":"
+        String live = "{\"result\":\"\",\"title\":\"T\",\"jsonruns\":\"\",\"jsondata\":"
                 + "\"{\\\"jsondata\\\":{\\\"bowler\\\":\\\"X\\\",\\\"teamA\\\":\\\"Eng\\\",\\\"teamB\\\":\\\"Ind\\\",\\\"wicketA\\\":\\\"210/10(&)180/4)\\\","
                 + "\\\"oversA\\\":\\\"62.4\\\",\\\"wicketB\\\":\\\"320/10(98.1)\\\",\\\"oversB\\\":\\\"98.1\\\"}}\"}";
         String upcoming = "{\"result\":\"\",\"title\":\"Later\",\"jsondata\":\"\"}";
+        String finishedWithoutData = "{\"result\":\"Oman won\",\"title\":\"Earlier\",\"jsondata\":\"\"}";
         ArrayList<MultimatchPojo> rows = new ArrayList<>();
-        for (String json : Arrays.asList(finished, live, upcoming)) {
+        for (String json : Arrays.asList(finished, live, upcoming, finishedWithoutData)) {
             rows.add(new Gson().fromJson(json, MultimatchPojo.class));
         }
         LiveMatchesAdapter adapter = new LiveMatchesAdapter(RuntimeEnvironment.getApplication(), rows, "http://127.0.0.1/");
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        LiveMatchesAdapter.LiveMatchViewHolder[] holders = new LiveMatchesAdapter.LiveMatchViewHolder[3];
-        for (int i = 0; i < 3; i++) {
+        LiveMatchesAdapter.LiveMatchViewHolder[] holders = new LiveMatchesAdapter.LiveMatchViewHolder[4];
+        for (int i = 0; i < 4; i++) {
             holders[i] = adapter.onCreateViewHolder(parent, 0);
             adapter.onBindViewHolder(holders[i], i);
         }
@@ -201,10 +219,26 @@ public class HomeTabTest {
         assertEquals("320/10", holders[1].scoreB.getText().toString());
         assertEquals("Overs (98.1)", holders[1].oversB.getText().toString());
         assertEquals(View.VISIBLE, holders[1].scoreA.getVisibility());
+        assertEquals("T", holders[1].title.getText().toString());
 
         assertEquals(R.drawable.upcoming, shadowOf(holders[2].liveIcon.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, holders[2].scoreA.getVisibility());
         assertEquals("Later", holders[2].title.getText().toString());
+        assertEquals("Earlier", holders[3].title.getText().toString());
+    }
+
+    @Test
+    public void newsRowsLoadImagesThroughTheirOwnScreen() {
+        Activity shown = Robolectric.setupActivity(Activity.class);
+        ActivityController<Activity> gone = Robolectric.buildActivity(Activity.class).setup();
+        ArrayList<NewsModel.NewsList> items = new ArrayList<>();
+        items.add(new Gson().fromJson("{\"title\":\"T\",\"urlToImage\":\"http://127.0.0.1/n.png\"}", NewsModel.NewsList.class));
+        NewsAdapter adapter = new NewsAdapter(shown, items, 0);
+        new NewsAdapter(gone.get(), items, 0);
+        gone.pause().stop().destroy();
+        NewsAdapter.NewsViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(shown), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertNotNull(holder.newsImage.getDrawable());
     }
 
     private Fragment shown() {

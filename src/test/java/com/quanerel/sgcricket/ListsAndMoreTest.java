@@ -4,6 +4,7 @@ import static com.quanerel.sgcricket.AppTestSupport.idleFor;
 import static com.quanerel.sgcricket.AppTestSupport.idleUntil;
 import static com.quanerel.sgcricket.AppTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alnovel.cricketapp.pulselive.android.R;
@@ -109,6 +111,17 @@ public class ListsAndMoreTest {
         upcoming.loadUpcomingMatches();
         idleUntil(() -> list.getAdapter() != before);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        AppTestSupport.serve(NO_DATA);
+        upcoming.loadUpcomingMatches();
+        idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertFalse(spinner(upcoming).isRefreshing());
+    }
+
+    private static final String NO_DATA = "src/test/resources/no-data.json";
+
+    private static SwipeRefreshLayout spinner(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.swipeRefreshLayout);
     }
 
     @Test
@@ -119,14 +132,18 @@ public class ListsAndMoreTest {
         AppTestSupport.serve("src/test/resources/few-matches.json");
         upcoming.loadUpcomingMatches();
         idleUntil(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(spinner(upcoming).isRefreshing());
 
         AppTestSupport.stopServer();
         upcoming.loadUpcomingMatches();
         idleUntil(() -> "Internet connection is weak, please try again".equals(ShadowToast.getTextOfLatestToast()));
 
+        // A swipe while offline: the gesture starts the spinner, the load stops it.
         AppTestSupport.setOnline(false);
+        spinner(upcoming).setRefreshing(true);
         upcoming.loadUpcomingMatches();
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(spinner(upcoming).isRefreshing());
     }
 
     @Test
@@ -159,6 +176,10 @@ public class ListsAndMoreTest {
         idleFor(100);
         idleUntil(() -> page(UpcomingMatchFragment.class).getView().findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE
                 && page(PointsTableFragment.class).getView().findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE);
+
+        AppTestSupport.serve(NO_DATA);
+        Fragment none = open(R.id.navigation_series);
+        idleUntil(() -> !spinner(none).isRefreshing());
     }
 
     private <T extends Fragment> T page(Class<T> type) {
@@ -191,8 +212,22 @@ public class ListsAndMoreTest {
         assertEquals("Root digs in", text(view.getWindow().getDecorView(), R.id.newtitle));
         assertEquals("Joe Root's patient innings steadied England on day two.", text(view.getWindow().getDecorView(), R.id.newDetails));
 
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new AllMatchesFragment()).commitNow();
-        assertEquals(6, loaded(shown(), R.id.recyclerUpcoming).getAdapter().getItemCount());
+        // An empty reply empties each list, so no tap reads a row that is gone.
+        AppTestSupport.serve(NO_DATA);
+        news.loadNews();
+        idleUntil(() -> list.getAdapter().getItemCount() == 0 && !spinner(news).isRefreshing());
+
+        AppTestSupport.serveDefault();
+        AllMatchesFragment all = new AllMatchesFragment();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, all).commitNow();
+        RecyclerView allNews = loaded(all, R.id.recyclerUpcoming);
+        assertEquals(6, allNews.getAdapter().getItemCount());
+        AppTestSupport.serve(NO_DATA);
+        all.loadNews();
+        idleUntil(() -> allNews.getAdapter().getItemCount() == 0 && !spinner(all).isRefreshing());
+        AppTestSupport.stopServer();
+        all.loadNews();
+        idleUntil(() -> !spinner(all).isRefreshing());
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.quanerel.sgcricket;
 import static com.quanerel.sgcricket.AppTestSupport.idleFor;
 import static com.quanerel.sgcricket.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.CheckBox;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alnovel.cricketapp.pulselive.android.R;
@@ -27,6 +30,7 @@ import com.quanerel.sgcricket.fragments.PlayingXiFragment;
 import com.quanerel.sgcricket.fragments.TeamAFragment;
 import com.quanerel.sgcricket.fragments.TeamBFragment;
 import com.quanerel.sgcricket.fragments.TeamOddsFragment;
+import com.quanerel.sgcricket.fragments.TestPlayingXiFragment;
 import com.quanerel.sgcricket.utility.OscillateInterpolator;
 
 import org.junit.After;
@@ -122,6 +126,12 @@ public class MatchScreenTest {
         assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(),
                 shadowOf(controller.get()).getNextStartedActivity().getDataString());
 
+        // Each pause releases the speech engine that the resume made.
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        controller.pause();
+        assertTrue(shadowOf(first).isShutdown());
+        controller.resume();
+        assertFalse(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
         controller.pause().stop().destroy();
         assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
@@ -196,6 +206,31 @@ public class MatchScreenTest {
         PlayingXiFragment none = page(PlayingXiFragment.class);
         idleUntil(() -> none.getView().findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.getView().findViewById(R.id.mainLL).getVisibility());
+        controller.pause().stop().destroy();
+
+        // The server has no match 999 and answers with success false.
+        open("999");
+        PlayingXiFragment unknown = page(PlayingXiFragment.class);
+        idleUntil(() -> unknown.getView().findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE);
+        assertFalse(((SwipeRefreshLayout) unknown.getView().findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        TestPlayingXiFragment xi = new TestPlayingXiFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, xi).commitNow();
+        SwipeRefreshLayout spinner = xi.getView().findViewById(R.id.swipeRefreshLayout);
+        idleUntil(() -> !spinner.isRefreshing());
+        AppTestSupport.stopServer();
+        swipe(spinner);
+        idleUntil(() -> !spinner.isRefreshing());
+        AppTestSupport.setOnline(false);
+        swipe(spinner);
+        assertFalse(spinner.isRefreshing());
+    }
+
+    /** What a swipe does: the spinner starts and the screen's refresh listener runs. */
+    private static void swipe(SwipeRefreshLayout layout) throws Exception {
+        layout.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     @Test

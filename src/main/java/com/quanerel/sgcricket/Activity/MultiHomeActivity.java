@@ -275,14 +275,14 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getPriceView().setVisibility(View.INVISIBLE);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getStoreView().setVisibility(View.INVISIBLE);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
@@ -466,6 +466,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                         try {
                             if (loadingDialog.isShowing() && loadingDialog != null) {
                                 loadingDialog.dismiss();
+                                interstitialAd.destroy();
                                 interstitialAd = null;
                             }
                         } catch (Exception ex) {
@@ -491,6 +492,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
                                         Log.i("hr", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
+                                        ad.destroy();
                                         interstitialAd = null;
                                         try {
                                             if (loadingDialog.isShowing() && loadingDialog != null)
@@ -725,7 +727,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                     TextView adTitle = dialog.findViewById(R.id.dialog_ad_title);
                     ImageView adIcon = dialog.findViewById(R.id.dialog_ad_icon);
 
-                    if (adItems.size() > 0) {
+                    if (adItems != null && adItems.size() > 0) {
                         // The shuffle makes each opening show a random item. Title, icon and link
                         // all come from index 0.
                         Collections.shuffle(adItems);
@@ -772,8 +774,10 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
             // Stops a pending ad start from opening its dialog on a destroyed activity. A null
             // handler throws here, and the catch absorbs it.
             handler.removeCallbacks(adLoadRunnable);
-            if (interstitialAd != null)
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
                 interstitialAd = null;
+            }
         } catch (Exception e) {  }
     }
 

@@ -98,22 +98,23 @@ public class AllMatchesFragment extends BaseFragment {
                             try {
                                 if (response.body().getSuccess()) {
                                     // Replaced on every success, so refreshes do not duplicate
-                                    // rows; an empty result leaves the previous adapter on screen.
+                                    // rows; an empty result empties the list on screen too.
                                     newsList = new ArrayList<>();
                                     if (response.body().getNewsList().size() > 0) {
                                         newsList.addAll(response.body().getNewsList());
-                                        adapter = new NewsAdapter(getActivity(), newsList, 0);
-                                        recyclerView.setAdapter(adapter);
-                                        adapter.notifyDataSetChanged();
                                     }
-                                    stopRefreshing(swipeRefreshLayout);
+                                    adapter = new NewsAdapter(getActivity(), newsList, 0);
+                                    recyclerView.setAdapter(adapter);
+                                    adapter.notifyDataSetChanged();
                                 }
                             } catch (Exception e) {
                             }
+                            stopRefreshing(swipeRefreshLayout);
                         }
 
                         @Override
                         public void onFailure(Call<NewsModel> call, Throwable t) {
+                            stopRefreshing(swipeRefreshLayout);
                         }
                     });
                 }

@@ -103,15 +103,14 @@ public class LiveMatchesFragment extends BaseFragment {
                     Jsondata jsondata = fullJsonData.getJsondata();
                     if (jsondata != null) {
                         // Name taken from the title: the text before "Match" if present; otherwise
-                        // the text before "|", and if that contains "C.RR", the part before it
-                        // minus its last character. For example "India 120/3 C.RR|..." gives
-                        // "India 120/3". A title lacking both "Match" and "|" makes indexOf return
-                        // -1 and substring throw.
+                        // the text before "|" (the whole title without one), and if that contains
+                        // "C.RR", the part before it minus its last character. For example
+                        // "India 120/3 C.RR|..." gives "India 120/3", and an empty part gives "".
                         intent.putExtra("Match", jsondata.getTitle().contains("Match") ? jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("Match")) :
-                                jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("|")).contains("C.RR") ?
-                                        jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("|")).split("C.RR")[0] == null ? "" :
-                                                jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("|")).split("C.RR")[0].substring(0, jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("|")).split("C.RR")[0].length() - 1) + ""
-                                        : jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("|")) + "");
+                                jsondata.getTitle().split("\\|", 2)[0].contains("C.RR") ?
+                                        jsondata.getTitle().split("\\|", 2)[0].split("C.RR")[0].isEmpty() ? "" :
+                                                jsondata.getTitle().split("\\|", 2)[0].split("C.RR")[0].substring(0, jsondata.getTitle().split("\\|", 2)[0].split("C.RR")[0].length() - 1) + ""
+                                        : jsondata.getTitle().split("\\|", 2)[0] + "");
                         intent.putExtra("MatchType", "Live");
                     }
 
@@ -154,12 +153,14 @@ public class LiveMatchesFragment extends BaseFragment {
                                         Gson gson = new Gson();
                                         fullJsonData = gson.fromJson(response.body().get(i).getJsondata(), MainJsonData.class);
                                     }
-                                    if (fullJsonData != null) {
+                                    if (fullJsonData != null && fullJsonData.getJsondata() != null) {
                                         Jsondata jsondata = fullJsonData.getJsondata();
                                         Gson gson = new Gson();
-                                        // Parses jsonruns only for its side effects; a null result
-                                        // throws and the outer catch ends the whole update.
-                                        gson.fromJson(response.body().get(i).getJsonruns(), MainJsonRuns.class).getJsonruns();
+                                        // Empty jsonruns parses to null and is let through; only
+                                        // a malformed one throws, and the catch below ends the
+                                        // update.
+                                        MainJsonRuns runs = gson.fromJson(response.body().get(i).getJsonruns(), MainJsonRuns.class);
+                                        if (runs != null) runs.getJsonruns();
                                         // Items whose bowler field is "0" are left out of the
                                         // list.
                                         if (!jsondata.getBowler().equalsIgnoreCase("0")) {
@@ -180,7 +181,8 @@ public class LiveMatchesFragment extends BaseFragment {
                                 nolive.setVisibility(pojolist.size() == 0 ? View.VISIBLE : View.GONE);
                             }
                         } catch (Exception e) {
-
+                            // The list was cleared, so the rows shown follow what was added.
+                            adapter.notifyDataSetChanged();
                         }
                     }
 

@@ -85,11 +85,11 @@ public class LiveMatchesFragment2 extends BaseFragment {
                             try {
                                 MainJsonData mainJsonData = null;
                                 // The list is cleared before the loop, so an exception partway
-                                // leaves only the matches added so far, and the catch hides it.
+                                // leaves only the matches added so far.
                                 matches.clear();
                                 liveCount = 0;
                                 // Only the first three matches of the response are shown
-                                for (int i = 0; i < 3; i++) {
+                                for (int i = 0; i < 3 && i < response.body().size(); i++) {
                                     mainJsonData = null;
                                     // An ad image on any shown match overwrites the stored footer
                                     // URL, so the last such match wins.
@@ -110,22 +110,20 @@ public class LiveMatchesFragment2 extends BaseFragment {
                                     if (mainJsonData != null) {
                                         Jsondata jsonData = mainJsonData.getJsondata();
                                         MainJsonRuns mainJsonRuns = new com.google.gson.Gson().fromJson(response.body().get(i).getJsonruns(), MainJsonRuns.class);
-                                        mainJsonRuns.getJsonruns();
+                                        // Empty runs parse to null; the match still counts.
+                                        if (mainJsonRuns != null) mainJsonRuns.getJsonruns();
                                         if (!jsonData.getBowler().equalsIgnoreCase("0")) {
                                             liveCount = liveCount + 1;
-                                            // The label is set only when a live match is found, so
-                                            // with none it keeps its previous count.
-                                            liveCountLabel.setText("Live " + liveCount);
                                         }
                                     }
-
-                                    // Notifying and stopping the refresh animation run inside the
-                                    // loop, once per match.
-                                    matchAdapter.notifyDataSetChanged();
-                                    stopRefreshing(swipeRefresh);
                                 }
                             } catch (Exception e) {
                             }
+                            // Run once per reply, whatever it held, so the count, the rows and
+                            // the refresh animation always follow it.
+                            liveCountLabel.setText("Live " + liveCount);
+                            matchAdapter.notifyDataSetChanged();
+                            stopRefreshing(swipeRefresh);
                         }
 
                     }
@@ -312,13 +310,13 @@ public class LiveMatchesFragment2 extends BaseFragment {
                                                 mainJsonData1.getTitle().indexOf("Match"));
                                             intent.putExtra("Match", title + "");
                                         } else if (mainJsonData1.getTitle().
-                                                substring(0, mainJsonData1.getTitle().indexOf("|")).contains("C.RR")) {
+                                                split("\\|", 2)[0].contains("C.RR")) {
 
                                             String[] title= mainJsonData1.getTitle().
-                                                substring(0, mainJsonData1.getTitle().indexOf("|")).split("C.RR");
+                                                split("\\|", 2)[0].split("C.RR");
                                             String title1="";
 
-                                            if(title[0]!=null){
+                                            if(!title[0].isEmpty()){
                                                 // Drops the last character before "C.RR", for
                                                 // example "IND 120/3 C.RR 6.2|..." gives "IND
                                                 // 120/3".
@@ -328,8 +326,9 @@ public class LiveMatchesFragment2 extends BaseFragment {
                                             intent.putExtra("Match", title1+ "");
 
                                         } else {
+                                            // Without a "|", the whole title.
                                             intent.putExtra("Match", mainJsonData1.getTitle().
-                                                substring(0, mainJsonData1.getTitle().indexOf("|")) + "");
+                                                split("\\|", 2)[0] + "");
                                         }
                                         intent.putExtra("MatchType", "Live");
                                     }

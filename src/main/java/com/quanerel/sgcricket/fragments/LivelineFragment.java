@@ -137,7 +137,7 @@ public class LivelineFragment extends BaseFragment {
                 @Override
                 public void onResponse(retrofit2.Call<ArrayList<GetLiveLinePojo>> call, retrofit2.Response<ArrayList<GetLiveLinePojo>> response) {
 
-                    // Only status 200 is handled. For any other code the callback does nothing.
+                    // Only status 200 is handled. For any other code only the spinner stops.
                     if (response.code() == 200) {
 
                         MainJsonData mainJsonData;
@@ -166,8 +166,10 @@ public class LivelineFragment extends BaseFragment {
                         }
 
                         try {
-                            if (response.body().get(0).getJsonruns() == null)
+                            if (response.body().get(0).getJsonruns() == null) {
+                                stopRefreshing(swipeRefreshLayout);
                                 return;
+                            }
                         } catch (Exception ex) {
                             stopRefreshing(swipeRefreshLayout);
                             return;
@@ -455,9 +457,9 @@ public class LivelineFragment extends BaseFragment {
                                     if (splited.length > 0) {
                                         if (splited[0] != null)
                                             nonStrikerRuns.setText(splited[0]);
-                                        // With only one value before "|", index 1 throws and the
-                                        // rest of this block is skipped.
-                                        if (splited[1] != null)
+                                        // With only one value before "|", the striker runs keep
+                                        // their old text.
+                                        if (splited.length > 1)
                                             strikerRuns.setText(splited[1]);
 
                                         cardView.setVisibility(View.VISIBLE);
@@ -471,11 +473,11 @@ public class LivelineFragment extends BaseFragment {
                             if (BatsmanBALLSorder != null) {
                                 if (BatsmanBALLSorder.length() > 0) {
 
-                                    String[] splited = BatsmanORder.split(",");
+                                    String[] splited = BatsmanBALLSorder.split(",");
                                     if (splited.length > 0) {
                                         if (splited[0] != null)
                                             nonStrikerBalls.setText(BatsmanBALLSorder.split(",")[0]);
-                                        if (splited[1] != null)
+                                        if (splited.length > 1)
                                             strikerBalls.setText(BatsmanBALLSorder.split(",")[1]);
 
                                     }
@@ -566,6 +568,8 @@ public class LivelineFragment extends BaseFragment {
 
                         // Reached even when the field block above threw, because its catch does
                         // not return.
+                        stopRefreshing(swipeRefreshLayout);
+                    } else {
                         stopRefreshing(swipeRefreshLayout);
                     }
                 }
@@ -937,8 +941,8 @@ public class LivelineFragment extends BaseFragment {
         // startPolling returns early if a poller already exists, so a poller already started from
         // onCreateView is not doubled.
         startPolling();
-        // A new speech engine is created on every call. The language is set only after init
-        // reports something other than ERROR.
+        // A new speech engine is created on every call; onPause shuts it down. The language is set
+        // only after init reports something other than ERROR.
         tts = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -955,6 +959,8 @@ public class LivelineFragment extends BaseFragment {
         super.onPause();
         // Polling stops here, so no ticks run while the view is not active.
         stopPolling();
+        if (tts != null)
+            tts.shutdown();
     }
 
     @Override

@@ -115,8 +115,7 @@ public class NewsFragment extends BaseFragment {
             if (getActivity() != null) {
                 if (isNetworkAvailable()) {
 
-                    // Every path that reaches the callback should stop this spinner; a body whose
-                    // success flag is false leaves it running.
+                    // Every path that reaches the callback stops this spinner.
                     startRefreshing(swipeRefreshLayout);
 
                     Call<NewsModel> callback = createApiCall(newsURL()).getNews();
@@ -125,28 +124,28 @@ public class NewsFragment extends BaseFragment {
                         public void onResponse(Call<NewsModel> call, Response<NewsModel> response) {
                             try {
                                 // A null body throws here and the empty catch swallows it, leaving
-                                // the old list and the spinner unchanged.
+                                // the old list unchanged.
                                 if (response.body().getSuccess()) {
 
                                     // The list is replaced, not appended to, so a refresh never
                                     // duplicates items.
                                     newsList = new ArrayList<>();
-                                    // On an empty result no new adapter is set, so the previous
-                                    // items stay on screen while newsList is now empty.
+                                    // An empty result gets its adapter too, so the screen shows
+                                    // the list that taps read.
                                     if (response.body().getNewsList().size() > 0) {
 
                                         newsList.addAll(response.body().getNewsList());
-
-                                        adapter = new NewsAdapter(getActivity(), newsList, 0);
-                                        recyclerView.setAdapter(adapter);
-
-                                        adapter.notifyDataSetChanged();
                                     }
-                                    stopRefreshing(swipeRefreshLayout);
+
+                                    adapter = new NewsAdapter(getActivity(), newsList, 0);
+                                    recyclerView.setAdapter(adapter);
+
+                                    adapter.notifyDataSetChanged();
                                 }
                             } catch (Exception e) {
 
                             }
+                            stopRefreshing(swipeRefreshLayout);
                         }
 
                         @Override

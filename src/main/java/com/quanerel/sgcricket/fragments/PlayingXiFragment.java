@@ -197,6 +197,11 @@ public class PlayingXiFragment extends BaseFragment {
                                         mainLayout.setVisibility(View.GONE);
                                         swipeRefreshLayout.setVisibility(View.GONE);
                                     }
+                                } else {
+                                    stopRefreshing(swipeRefreshLayout);
+                                    noDataLayout.setVisibility(View.VISIBLE);
+                                    mainLayout.setVisibility(View.GONE);
+                                    swipeRefreshLayout.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 // Any exception, including a null body or a cast failure on the

@@ -119,8 +119,8 @@ public class SeriesFragment extends BaseFragment {
                                     adapter = new SeriesAdapter(getActivity(), seriesList);
                                     recyclerView.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
-                                    stopRefreshing(swipeRefreshLayout);
                                 }
+                                stopRefreshing(swipeRefreshLayout);
                             } catch (Exception e) {
                                 // If response.body() is null or reading it throws, only the spinner
                                 // is stopped.

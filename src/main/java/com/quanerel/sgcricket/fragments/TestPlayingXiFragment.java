@@ -42,6 +42,7 @@ public class TestPlayingXiFragment extends BaseFragment {
                     call1.enqueue(new Callback<GetAllPlayersPojo>() {
                         @Override
                         public void onFailure(Call<GetAllPlayersPojo> call, Throwable t) {
+                            stopRefreshing(swipeRefreshLayout);
                             // Uses the context captured in onCreateView, so the callback does not
                             // depend on the fragment still having a host.
                             showToast(context, getString(R.string.inter_conn_weak));
@@ -50,20 +51,23 @@ public class TestPlayingXiFragment extends BaseFragment {
                         @Override
                         public void onResponse(Call<GetAllPlayersPojo> call, Response<GetAllPlayersPojo> response) {
                             try {
-                                // A null response body throws here, and the exception is only
-                                // printed.
+                                // A null response body throws here; the exception is printed
+                                // and the spinner stopped.
                                 if (response.body().getSuccess()) {
                                     stopRefreshing(swipeRefreshLayout);
                                 } else {
+                                    stopRefreshing(swipeRefreshLayout);
                                     showToast(context, getString(R.string.api_error));
                                 }
                             } catch (Exception e) {
+                                stopRefreshing(swipeRefreshLayout);
                                 e.printStackTrace();
                             }
                         }
                     });
                 } else {
-                    // Without a network, only a toast is shown and no request is made.
+                    // Without a network, the spinner stops, a toast is shown and no request is made.
+                    stopRefreshing(swipeRefreshLayout);
                     showToast(context, getString(R.string.no_internet));
                 }
             }

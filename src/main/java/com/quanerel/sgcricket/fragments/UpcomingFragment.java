@@ -88,8 +88,8 @@ public class UpcomingFragment extends BaseFragment {
                                     // pile up duplicate rows.
                                     matchList = new ArrayList<GetUpcomingMatchesPojo.AllMatch>();
                                     int size = response.body().getAllMatch().size();
-                                    // With zero matches the new list stays empty and the previous
-                                    // adapter stays on screen.
+                                    // With zero matches the new list stays empty, and so does the
+                                    // screen.
                                     if (size > 0) {
                                         for (int i = 0; i < size; i++) {
                                             // Each match is copied into a new AllMatch with only
@@ -107,12 +107,13 @@ public class UpcomingFragment extends BaseFragment {
                                             allMatch.setImageUrl(response.body().getAllMatch().get(i).getImageUrl());
                                             matchList.add(allMatch);
                                         }
-                                        adapter = new UpcomingMatchesAdapter(getActivity(), matchList, false);
-                                        recyclerView.setAdapter(adapter);
-                                        adapter.notifyDataSetChanged();
-                                        stopRefreshing(swipeRefreshLayout);
                                     }
+                                    adapter = new UpcomingMatchesAdapter(getActivity(), matchList, false);
+                                    recyclerView.setAdapter(adapter);
+                                    adapter.notifyDataSetChanged();
+                                    stopRefreshing(swipeRefreshLayout);
                                 } else {
+                                    stopRefreshing(swipeRefreshLayout);
                                     showToast(context, getString(R.string.api_error));
                                 }
                             } catch (Exception e) {
@@ -123,6 +124,7 @@ public class UpcomingFragment extends BaseFragment {
                     });
 
                 } else {
+                    stopRefreshing(swipeRefreshLayout);
                     showToast(context, getString(R.string.no_internet));
                 }
             }

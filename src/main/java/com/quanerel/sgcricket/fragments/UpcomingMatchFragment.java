@@ -90,8 +90,7 @@ public class UpcomingMatchFragment extends BaseFragment {
                     public void onResponse(Call<ArrayList<SeriesMatchModel>> call, Response<ArrayList<SeriesMatchModel> > response) {
                         try {
 
-                            // A null body throws here; the catch only stops the spinner and the
-                            // no-data view is not shown.
+                            // A null body throws here; the catch shows the no-data view.
                             if (response.body().size() > 0) {
                                 // Cleared only when new results exist, so the matches list never
                                 // gains duplicates on a repeated load.
@@ -122,6 +121,8 @@ public class UpcomingMatchFragment extends BaseFragment {
 
                             stopRefreshing(swipeRefreshLayout);
                         } catch (Exception e) {
+                            noDataLayout.setVisibility(View.VISIBLE);
+                            swipeRefreshLayout.setVisibility(View.GONE);
                             stopRefreshing(swipeRefreshLayout);
                         }
                     }

@@ -80,7 +80,7 @@ public class PromotionTest {
         assertNotSame(Typeface.DEFAULT, ((TextView) splash.findViewById(R.id.textView1)).getTypeface());
         assertTrue(splash.findViewById(R.id.btnSkip).getAnimation() != null);
         idleUntil(() -> !server.installRecords.isEmpty());
-        assertEquals("app_name=Cricket Live Line", server.installRecords.get(0));
+        assertEquals("package_name=" + app.getPackageName(), server.installRecords.get(0));
         assertEquals("1", app.getSharedPreferences(app.getPackageName(), 0).getString("gm", ""));
 
         Robolectric.setupActivity(FirstSplashActivity.class);
@@ -174,6 +174,11 @@ public class PromotionTest {
     public void cachedListsNeedStatusAndData() throws Exception {
         AppTestSupport.setOnline(false);
         ActivityController<MultiHomeActivity> controller = Robolectric.buildActivity(MultiHomeActivity.class).setup();
+        // Nothing read yet: the gift says so.
+        AppTestSupport.setOnline(true);
+        controller.get().findViewById(R.id.gift).performClick();
+        assertEquals("No Data Found!!!", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.setOnline(false);
         AppUtils.setPrefString(app, "splash_json", "{\"status\":false,\"privacy_link\":\"http://127.0.0.1/a\",\"data\":[]}");
         connectivityChanged();
         assertNull(AppUtils.privacyLink);

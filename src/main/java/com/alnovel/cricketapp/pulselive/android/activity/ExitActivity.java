@@ -69,11 +69,13 @@ public class ExitActivity extends AppCompatActivity implements AdRepository.AdLi
         dataLayout = findViewById(R.id.ll_data);
         emptyLayout = findViewById(R.id.iv_nodata);
         retryButton = findViewById(R.id.btntryAgain);
-        // The retry button only warns when offline; while connected it does nothing.
+        // The retry button warns when offline; while connected it loads the app list again.
         retryButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (!AppUtils.isNetworkAvailable(ExitActivity.this)) {
                     Toast.makeText(ExitActivity.this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
+                } else {
+                    loadAppList();
                 }
             }
         });

@@ -197,7 +197,7 @@ public class FirstSplashActivity extends AppCompatActivity  implements AdReposit
 
         fetchSplashData();
 
-        registerInstall(getResources().getString(R.string.app_name));
+        registerInstall(getPackageName());
 
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
