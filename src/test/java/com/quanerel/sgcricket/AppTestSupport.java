@@ -11,7 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alnovel.cricketapp.pulselive.android.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -28,6 +32,7 @@ import stubserver.StubDataServer;
 public final class AppTestSupport {
     public static final int PORT = Integer.getInteger("stub.port", 8089);
     public static final String DATA = "stubs/data/cricket-data.json";
+    public static final String NO_DATA = "src/test/resources/no-data.json";
     private static StubDataServer server;
 
     private AppTestSupport() {
@@ -91,6 +96,11 @@ public final class AppTestSupport {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fragment's pull-to-refresh layout, whose spinner shows that a load is running. */
+    public static SwipeRefreshLayout spinner(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.swipeRefreshLayout);
     }
 
     public static void setOnline(boolean online) {

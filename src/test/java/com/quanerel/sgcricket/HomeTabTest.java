@@ -139,10 +139,10 @@ public class HomeTabTest {
 
     @Test
     public void homeTabFollowsRepliesWithFewerMatches() throws Exception {
-        AppTestSupport.serve("src/test/resources/no-data.json");
+        AppTestSupport.serve(AppTestSupport.NO_DATA);
         controller = Robolectric.buildActivity(MultiHomeActivity.class).setup();
         home = controller.get();
-        SwipeRefreshLayout spinner = shown().getView().findViewById(R.id.swipeRefreshLayout);
+        SwipeRefreshLayout spinner = AppTestSupport.spinner(shown());
         idleUntil(() -> !spinner.isRefreshing());
 
         AppTestSupport.serveDefault();

@@ -2,6 +2,7 @@ package com.quanerel.sgcricket;
 
 import static com.quanerel.sgcricket.AppTestSupport.idleFor;
 import static com.quanerel.sgcricket.AppTestSupport.idleUntil;
+import static com.quanerel.sgcricket.AppTestSupport.spinner;
 import static com.quanerel.sgcricket.AppTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alnovel.cricketapp.pulselive.android.R;
@@ -112,17 +112,12 @@ public class ListsAndMoreTest {
         idleUntil(() -> list.getAdapter() != before);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        AppTestSupport.serve(NO_DATA);
+        AppTestSupport.serve(AppTestSupport.NO_DATA);
         upcoming.loadUpcomingMatches();
         idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertFalse(spinner(upcoming).isRefreshing());
     }
 
-    private static final String NO_DATA = "src/test/resources/no-data.json";
-
-    private static SwipeRefreshLayout spinner(Fragment fragment) {
-        return fragment.getView().findViewById(R.id.swipeRefreshLayout);
-    }
 
     @Test
     public void upcomingToastsEachFailure() throws Exception {
@@ -177,7 +172,7 @@ public class ListsAndMoreTest {
         idleUntil(() -> page(UpcomingMatchFragment.class).getView().findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE
                 && page(PointsTableFragment.class).getView().findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE);
 
-        AppTestSupport.serve(NO_DATA);
+        AppTestSupport.serve(AppTestSupport.NO_DATA);
         Fragment none = open(R.id.navigation_series);
         idleUntil(() -> !spinner(none).isRefreshing());
     }
@@ -213,7 +208,7 @@ public class ListsAndMoreTest {
         assertEquals("Joe Root's patient innings steadied England on day two.", text(view.getWindow().getDecorView(), R.id.newDetails));
 
         // An empty reply empties each list, so no tap reads a row that is gone.
-        AppTestSupport.serve(NO_DATA);
+        AppTestSupport.serve(AppTestSupport.NO_DATA);
         news.loadNews();
         idleUntil(() -> list.getAdapter().getItemCount() == 0 && !spinner(news).isRefreshing());
 
@@ -222,7 +217,7 @@ public class ListsAndMoreTest {
         home.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, all).commitNow();
         RecyclerView allNews = loaded(all, R.id.recyclerUpcoming);
         assertEquals(6, allNews.getAdapter().getItemCount());
-        AppTestSupport.serve(NO_DATA);
+        AppTestSupport.serve(AppTestSupport.NO_DATA);
         all.loadNews();
         idleUntil(() -> allNews.getAdapter().getItemCount() == 0 && !spinner(all).isRefreshing());
         AppTestSupport.stopServer();

@@ -212,10 +212,10 @@ public class MatchScreenTest {
         open("999");
         PlayingXiFragment unknown = page(PlayingXiFragment.class);
         idleUntil(() -> unknown.getView().findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE);
-        assertFalse(((SwipeRefreshLayout) unknown.getView().findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        assertFalse(AppTestSupport.spinner(unknown).isRefreshing());
         TestPlayingXiFragment xi = new TestPlayingXiFragment();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, xi).commitNow();
-        SwipeRefreshLayout spinner = xi.getView().findViewById(R.id.swipeRefreshLayout);
+        SwipeRefreshLayout spinner = AppTestSupport.spinner(xi);
         idleUntil(() -> !spinner.isRefreshing());
         AppTestSupport.stopServer();
         swipe(spinner);
