@@ -21,10 +21,7 @@ import com.quanerel.sgcricket.model.MainJsonData;
 import com.quanerel.sgcricket.model.MainJsonRuns;
 import com.quanerel.sgcricket.model.newclasss.MultimatchPojo;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Adapter for the match list. A non-blank result marks a finished match; otherwise a bowler other
@@ -60,13 +57,9 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
     }
 
     /**
-     * The formatted date is computed but not kept; only the list, context and image base URL are
-     * stored. The list is held by reference, so changes made by the caller show here after a
-     * notify call.
+     * The list is held by reference, so changes made by the caller show here after a notify call.
      */
     public LiveMatchesAdapter(Context context, ArrayList<MultimatchPojo> matches, String url) {
-        SimpleDateFormat simple = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        String date = simple.format(new Date());
         this.matches = matches;
         this.context = context;
         this.imageBaseUrl = url;
@@ -107,8 +100,6 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
             if (pojo.getResult().trim().length() > 0) {
                 holder.liveIcon.setVisibility(View.VISIBLE);
                 holder.liveIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.finished));
-                holder.oversA.setVisibility(View.VISIBLE);
-                holder.oversB.setVisibility(View.VISIBLE);
                 holder.oversA.setVisibility(View.VISIBLE);
                 holder.oversB.setVisibility(View.VISIBLE);
                 holder.scoreA.setVisibility(View.VISIBLE);

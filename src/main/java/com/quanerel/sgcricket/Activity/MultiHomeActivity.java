@@ -347,7 +347,6 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                     items = adDataLoader.parseApps(array);
                     if (tempAdItemsList.size() == 0) {
                         adItems = new ArrayList<>();
-                        adItems.clear();
                         adItems.addAll(items);
                         Collections.shuffle(adItems);
                     }
@@ -425,7 +424,6 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
         if (AppUtils.isNetworkAvailable(this)) {
             if (AppUtils.splashApps.size() > 0) {
                 adItems = new ArrayList<>();
-                adItems.clear();
                 adItems.addAll(AppUtils.splashApps);
                 Collections.shuffle(adItems);
             }
@@ -608,21 +606,17 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
 
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                item.getItemId();
                 fragment = new LiveMatchesFragment2();
                 activeTAG = "MultipleMatchFragment";
                 break;
                 case R.id.navigation_result:
-                item.getItemId();
                 fragment = new ResultFragment();
                 activeTAG = "ResultsFragment";
                 break;
             case R.id.navigation_upcoming:
-                item.getItemId();
                 fragment = new UpcomingFragment();
                 break;
                 case R.id.navigation_series:
-                item.getItemId();
                 fragment = new SeriesFragment();
                 activeTAG = "SeriesFragment";
                 break;
@@ -630,7 +624,6 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
 
 
             case R.id.navigation_more:
-                item.getItemId();
                 fragment = new MoreFragment();
                 break;
             default:
@@ -656,7 +649,6 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                 AppUtils.splashApps = items;
             }
             adItems = new ArrayList<>();
-            adItems.clear();
             adItems.addAll(AppUtils.splashApps);
             Collections.shuffle(adItems);
         } else {

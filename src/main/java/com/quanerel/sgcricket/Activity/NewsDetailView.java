@@ -35,7 +35,6 @@ public class NewsDetailView extends BaseActivity {
         newsTitleView = findViewById(R.id.newtitle);
         newsDetailsView = findViewById(R.id.newDetails);
         newsImageView = findViewById(R.id.imageNews);
-        TextView title = findViewById(R.id.title);
         if(getIntent() != null){
             Log.e("newsdetails",""+getIntent().getStringExtra("newsDesc"));
             newsTitleView.setText(getIntent().getStringExtra("newsTitle"));

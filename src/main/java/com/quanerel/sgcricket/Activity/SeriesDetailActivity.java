@@ -51,7 +51,6 @@ public class SeriesDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_list);
 
-        getIntent().getStringExtra("SeriesId");
         seriesTitle = getIntent().getStringExtra("SeriesTitle");
 
 

@@ -19,7 +19,6 @@ public class HtmlFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_common_viewpager, container, false);
-        getActivity();
         webView = (WebView) view.findViewById(R.id.webViewStats);
         textView = (TextView) view.findViewById(R.id.textData);
         if (getArguments() != null) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,7 +19,6 @@ import com.quanerel.sgcricket.model.MatchStatsModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Vector;
 
 /**
  * Screen that loads one match's stats and shows up to three named stat pages as tabs in a view
@@ -35,7 +33,6 @@ public class MatchStatsFragment extends BaseFragment {
     public ArrayList<MatchStatsModel.Entry> matchStats;
 
     public MatchStatsFragment() {
-        new Vector<>();
     }
 
     @Override
@@ -51,7 +48,6 @@ public class MatchStatsFragment extends BaseFragment {
         viewPager = view.findViewById(R.id.viewPager);
         tabLayout.setupWithViewPager(viewPager);
         matchDetailView = (TextView) view.findViewById(R.id.matchDetail);
-        LinearLayout mainLL = (LinearLayout) view.findViewById(R.id.mainLL);
 
         refresh();
 

@@ -66,8 +66,6 @@ public class MoreFragment extends BaseFragment {
         browseSeriesLayout = (LinearLayout) view.findViewById(R.id.browsseries);
         teamDetailLayout = (LinearLayout) view.findViewById(R.id.iplteamdetail);
         venueLayout= (LinearLayout) view.findViewById(R.id.iplvenue);
-        // Repeats the lookup a few lines above, so the field holds the same view either way.
-        browseSeriesLayout=(LinearLayout)view.findViewById(R.id.browsseries);
         rateUsLayout=(LinearLayout)view.findViewById(R.id.rateus);
         privacyPolicyLayout= (LinearLayout) view.findViewById(R.id.privacypolicy);
 

@@ -71,7 +71,6 @@ public class PlayingXiFragment extends BaseFragment {
         noDataLayout = (LinearLayout) rootView.findViewById(R.id.noDataLy);
 
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
 
         viewPager = (NonSwipeableViewPager) rootView.findViewById(R.id.pager);
 

@@ -37,7 +37,6 @@ public class PointsTableFragment extends BaseFragment {
     public LinearLayout noDataLayout;
 
     private void initViews(View root) {
-        LinearLayout mainLL = (LinearLayout) root.findViewById(R.id.mainLL);
         noDataLayout = (LinearLayout) root.findViewById(R.id.noDataLy);
         // A fresh list per view; the load appends to it, so this reset keeps rows from an earlier
         // view out.

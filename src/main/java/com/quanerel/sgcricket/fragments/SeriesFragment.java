@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -37,12 +36,9 @@ public class SeriesFragment extends BaseFragment {
     public SeriesAdapter adapter;
 
     public SeriesFragment() {
-        new ArrayList<>();
     }
 
     private void initViews(View root) {
-        LinearLayout noDataLinLar = (LinearLayout) root.findViewById(R.id.noDataLy);
-
         //Initializing the RecyclerView
         recyclerView = root.findViewById(R.id.recyclerUpcoming);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -176,7 +176,6 @@ public class FirstSplashActivity extends AppCompatActivity  implements AdReposit
         transLayout = (LinearLayout) findViewById(R.id.llTrans);
 
         titleText = (TextView) findViewById(R.id.textView1);
-        TextView tagLine = (TextView) findViewById(R.id.textView2);
         subtitleText = (TextView) findViewById(R.id.textView3);
 
         titleText.setTypeface(getBoldTypeface(this));

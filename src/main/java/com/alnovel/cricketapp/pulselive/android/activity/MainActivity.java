@@ -80,7 +80,6 @@ public class MainActivity extends AppCompatActivity implements AdRepository.AdLi
                     }
                     listApps=adRepository.parseApps(array);
                     adItems = new ArrayList<>();
-                    adItems.clear();
                     adItems.addAll(listApps);
                     Collections.shuffle(adItems);
                 }
@@ -98,7 +97,6 @@ public class MainActivity extends AppCompatActivity implements AdRepository.AdLi
         if (AppUtils.isNetworkAvailable(MainActivity.this)) {
             if (AppUtils.splashApps.size() > 0) {
                 adItems = new ArrayList<>();
-                adItems.clear();
                 adItems.addAll(AppUtils.splashApps);
                 Collections.shuffle(adItems);
             }
@@ -118,7 +116,6 @@ public class MainActivity extends AppCompatActivity implements AdRepository.AdLi
         if (!isExitList) {
             AppUtils.splashApps = (listApps != null && listApps.size() > 0) ? listApps : new ArrayList<AppItem>();
             adItems = new ArrayList<>();
-            adItems.clear();
             adItems.addAll(AppUtils.splashApps);
             Collections.shuffle(adItems);
         } else {
