@@ -97,13 +97,13 @@ public class MoreFragment extends BaseFragment {
                     // without the image.
                     throw new RuntimeException(e);
                 }
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
+                intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                 // From API 23 on, a content URI from the FileProvider with authority
                 // "<package>.provider" is used; older versions get a plain file URI.
-                shareUri = Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file) : Uri.fromFile(file);
-                intent.putExtra("android.intent.extra.STREAM", shareUri);
+                shareUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file) : Uri.fromFile(file);
+                intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                 startActivity(Intent.createChooser(intent, "Share Image using"));
             }
         });
@@ -147,7 +147,7 @@ public class MoreFragment extends BaseFragment {
                     startActivity(intent);
 
                 } else {
-                    Toast.makeText(getActivity(), "No Internet Connection..", 0).show();
+                    Toast.makeText(getActivity(), "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
             }
         });

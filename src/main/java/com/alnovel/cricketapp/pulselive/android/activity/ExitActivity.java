@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -266,8 +267,8 @@ public class ExitActivity extends AppCompatActivity implements AdRepository.AdLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001 && resultCode == -1) {
-            setResult(-1);
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -318,6 +319,6 @@ public class ExitActivity extends AppCompatActivity implements AdRepository.AdLi
     protected void onResume() {
         super.onResume();
         connectivityReceiver = new ConnectivityReceiver(this);
-        registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

@@ -102,7 +102,7 @@ public class FirstSplashActivity extends AppCompatActivity  implements AdReposit
 
     // Reports the install once: "gm" goes from "" to "0" on first launch, then to "1" once reported
     private void registerInstall(String pakageName) {
-        prefs = this.getSharedPreferences(getPackageName(), 0);
+        prefs = this.getSharedPreferences(getPackageName(), MODE_PRIVATE);
         gmStatus = prefs.getString("gm", "");
         // launchCount is never assigned in this class, so it is always 0 here and only an empty
         // "gm" matters.

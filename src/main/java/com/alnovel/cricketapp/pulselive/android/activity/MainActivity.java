@@ -3,6 +3,7 @@ package com.alnovel.cricketapp.pulselive.android.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -156,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements AdRepository.AdLi
 
                         btnDownload.setOnClickListener(new View.OnClickListener() {
                             public final void onClick(View view) {
-                                Intent intent = new Intent("android.intent.action.VIEW");
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(MainActivity.this.adItems.get(0).getLink()));
                                 startActivity(intent);
                                 adDialog.dismiss();
@@ -194,6 +195,6 @@ public class MainActivity extends AppCompatActivity implements AdRepository.AdLi
     protected void onResume() {
         super.onResume();
         connectivityReceiver = new ConnectivityReceiver(this);
-        registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }
