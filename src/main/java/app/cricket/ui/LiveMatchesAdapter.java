@@ -120,21 +120,17 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
                 String[] FULL_SCORES_A = ovA.split("\\(");
                 if (FULL_SCORES_A.length == 1) {
                     holder.scoreA.setText("" + javas.getWicketA());
-                    String a = (javas.getOversA().trim());
-                    String splitA = a.trim();
                     // An overs value containing a comma is shown as "Overs ( - )" rather than
                     // printed as is.
-                    String aa[] = splitA.split(",");
+                    String aa[] = javas.getOversA().trim().split(",");
                     if (aa.length == 1) {
                         holder.oversA.setText("Overs (" + javas.getOversA().trim() + ")");
                     } else {
                         holder.oversA.setText("Overs ( - )");
                     }
                 } else {
-                    holder.scoreA.setText("" + FULL_SCORES_A[0]);
-                    String a = (FULL_SCORES_A[1].trim());
-                    String splitA = a.trim();
-                    String aa[] = splitA.split(",");
+                    holder.scoreA.setText(FULL_SCORES_A[0]);
+                    String aa[] = FULL_SCORES_A[1].trim().split(",");
                     if (aa.length == 1) {
                         // Drops the trailing ")" from the overs part. The length is taken before
                         // trimming, so a trailing space would cut one character too many.
@@ -149,19 +145,15 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
 
                 if (FULL_SCORES_B.length == 1) {
                     holder.scoreB.setText("" + javas.getWicketB());
-                    String a = (javas.getOversB().trim());
-                    String splitB = a.trim();
-                    String bb[] = splitB.split(",");
+                    String bb[] = javas.getOversB().trim().split(",");
                     if (bb.length == 1) {
                         holder.oversB.setText("Overs (" + javas.getOversB().trim() + ")");
                     } else {
                         holder.oversB.setText("Overs ( - )");
                     }
                 } else {
-                    holder.scoreB.setText("" + FULL_SCORES_B[0]);
-                    String a = (FULL_SCORES_B[1].trim());
-                    String splitB = a.trim();
-                    String bb[] = splitB.split(",");
+                    holder.scoreB.setText(FULL_SCORES_B[0]);
+                    String bb[] = FULL_SCORES_B[1].trim().split(",");
                     if (bb.length == 1) {
                         holder.oversB.setText("Overs (" + FULL_SCORES_B[1].trim().substring(0, FULL_SCORES_B[1].length() - 1) + ")");
                     } else {
@@ -216,16 +208,14 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
                                 holder.scoreA.setText("" + jsondata.getWicketA());
                                 holder.oversA.setText("Overs (" + jsondata.getOversA().trim() + ")");
                             } else {
-                                holder.scoreA.setText("" + FULL_SCORES_A_Normal[0]);
+                                holder.scoreA.setText(FULL_SCORES_A_Normal[0]);
                                 holder.oversA.setText("Overs (" + FULL_SCORES_A_Normal[1].trim().substring(0, FULL_SCORES_A_Normal[1].length() - 1) + ")");
                             }
                         } else {
                             // With two innings, e.g. "120/10(&)200/5)", the second part minus its
                             // last character is shown first, then the first part on a new line.
-                            holder.scoreA.setText("" + FULL_SCORES_A[1].substring(0, FULL_SCORES_A[1].length() - 1) + ",\n" + FULL_SCORES_A[0]);
-                            String a = (jsondata.getOversA().trim());
-                            String splitA = a.trim();
-                            String aa[] = splitA.split(",");
+                            holder.scoreA.setText(FULL_SCORES_A[1].substring(0, FULL_SCORES_A[1].length() - 1) + ",\n" + FULL_SCORES_A[0]);
+                            String aa[] = jsondata.getOversA().trim().split(",");
                             if (aa.length == 1) {
                                 holder.oversA.setText("Overs (" + jsondata.getOversA().trim() + ")");
                             } else {
@@ -241,14 +231,12 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
                                 holder.scoreB.setText("" + jsondata.getWicketB());
                                 holder.oversB.setText("Overs (" + jsondata.getOversB().trim() + ")");
                             } else {
-                                holder.scoreB.setText("" + FULL_SCORES_B0[0]);
+                                holder.scoreB.setText(FULL_SCORES_B0[0]);
                                 holder.oversB.setText("Overs (" + FULL_SCORES_B0[1].trim().substring(0, FULL_SCORES_B0[1].length() - 1) + ")");
                             }
                         } else {
-                            holder.scoreB.setText("" + FULL_SCORES_B[1].substring(0, FULL_SCORES_B[1].length() - 1) + ",\n" + FULL_SCORES_B[0]);
-                            String a = (jsondata.getOversB().trim());
-                            String splitB = a.trim();
-                            String bb[] = splitB.split(",");
+                            holder.scoreB.setText(FULL_SCORES_B[1].substring(0, FULL_SCORES_B[1].length() - 1) + ",\n" + FULL_SCORES_B[0]);
+                            String bb[] = jsondata.getOversB().trim().split(",");
                             if (bb.length == 1) {
                                 holder.oversB.setText("Overs (" + jsondata.getOversB().trim() + ")");
                             } else {

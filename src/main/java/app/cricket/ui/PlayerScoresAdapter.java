@@ -81,7 +81,7 @@ public class PlayerScoresAdapter extends RecyclerView.Adapter<PlayerScoresAdapte
             } else {
                 // Strike rate is runs per 100 balls, with one decimal at most: 45 runs off 30
                 // balls gives 150, and 10 off 3 gives 333.3. Runs with zero balls give "∞".
-                holder.strikeRate.setText(new StringBuilder().append(new DecimalFormat("#.#").format((player.getRuns() / (double) player.getBalls()) * 100)).append("").toString());
+                holder.strikeRate.setText(new DecimalFormat("#.#").format((player.getRuns() / (double) player.getBalls()) * 100));
             }
 
             // An empty image name shows the placeholder, so a recycled row drops the previous

@@ -317,14 +317,11 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
      * or data key throws JSONException, which is logged, and adItems is left unchanged.
      */
     private void parseSplashJson() {
-        JSONObject jsonObject = null;
         String dataStr = AppUtils.getPrefString(this, "splash_json");
         if (!TextUtils.isEmpty(dataStr)) {
             try {
-                jsonObject = new JSONObject(dataStr);
+                JSONObject jsonObject = new JSONObject(dataStr);
                 if (jsonObject.getBoolean("status")) {
-                    JSONArray array;
-
                     if (jsonObject.optString("ac_link") != null && !TextUtils.isEmpty(jsonObject.optString("ac_link")))
                         AppUtils.acLink = jsonObject.optString("ac_link");
 
@@ -332,24 +329,20 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                         AppUtils.privacyLink = jsonObject.optString("privacy_link");
 
 
-                    array = jsonObject.getJSONArray("data");
+                    JSONArray array = jsonObject.getJSONArray("data");
 
 
                     // An empty data array keeps whatever adItems already holds.
                     if (array.length() == 0) {
                         return;
                     }
-                    ArrayList<AppItem> tempAdItemsList = new ArrayList<>();
-                    ArrayList<AppItem> items = null;
                     if (adDataLoader == null) {
                         adDataLoader = new AdRepository();
                     }
-                    items = adDataLoader.parseApps(array);
-                    if (tempAdItemsList.size() == 0) {
-                        adItems = new ArrayList<>();
-                        adItems.addAll(items);
-                        Collections.shuffle(adItems);
-                    }
+                    ArrayList<AppItem> items = adDataLoader.parseApps(array);
+                    adItems = new ArrayList<>();
+                    adItems.addAll(items);
+                    Collections.shuffle(adItems);
 
                 }
             } catch (JSONException e) {

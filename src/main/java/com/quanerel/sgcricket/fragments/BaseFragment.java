@@ -135,7 +135,6 @@ public class BaseFragment extends Fragment {
      * URL; a new instance is built on every call.
      */
     public Retrofit buildRetrofit(String url) {
-        Retrofit retrofit = null;
         // the logging interceptor is configured but not added to the client
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -143,7 +142,7 @@ public class BaseFragment extends Fragment {
         httpClient.connectTimeout(180, TimeUnit.SECONDS);
         httpClient.readTimeout(180, TimeUnit.SECONDS);
         httpClient.retryOnConnectionFailure(true);
-        retrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
@@ -157,10 +156,7 @@ public class BaseFragment extends Fragment {
      * request.
      */
     public ApiCall createApiCall(String url){
-        ApiCall apiCall = null;
-        Retrofit retrofit = buildRetrofit(url);
-        apiCall = retrofit.create(ApiCall.class);
-        return apiCall;
+        return buildRetrofit(url).create(ApiCall.class);
     }
 
     public  native String newsURL();

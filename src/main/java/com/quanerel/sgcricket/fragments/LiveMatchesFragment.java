@@ -146,9 +146,8 @@ public class LiveMatchesFragment extends BaseFragment {
                             // previous matches visible.
                             if (response.code() == 200) {
                                 pojolist.clear();
-                                MainJsonData fullJsonData = null;
                                 for (int i = 0; i < response.body().size(); i++) {
-                                    fullJsonData = null;
+                                    MainJsonData fullJsonData = null;
                                     if (response.body().get(i).getJsondata().length() > 0) {
                                         Gson gson = new Gson();
                                         fullJsonData = gson.fromJson(response.body().get(i).getJsondata(), MainJsonData.class);

@@ -83,14 +83,13 @@ public class LiveMatchesFragment2 extends BaseFragment {
                         // Non-200 replies leave the current list untouched.
                         if (response.code() == HttpURLConnection.HTTP_OK) {
                             try {
-                                MainJsonData mainJsonData = null;
                                 // The list is cleared before the loop, so an exception partway
                                 // leaves only the matches added so far.
                                 matches.clear();
                                 liveCount = 0;
                                 // Only the first three matches of the response are shown
                                 for (int i = 0; i < 3 && i < response.body().size(); i++) {
-                                    mainJsonData = null;
+                                    MainJsonData mainJsonData = null;
                                     // An ad image on any shown match overwrites the stored footer
                                     // URL, so the last such match wins.
                                     if (response.body().get(i).getJsondata().length() > 0 && response.body().get(i).getAdimage()!=null) {
@@ -308,7 +307,7 @@ public class LiveMatchesFragment2 extends BaseFragment {
                                         if (mainJsonData1.getTitle().contains("Match")) {
                                             String title = mainJsonData1.getTitle().substring(0,
                                                 mainJsonData1.getTitle().indexOf("Match"));
-                                            intent.putExtra("Match", title + "");
+                                            intent.putExtra("Match", title);
                                         } else if (mainJsonData1.getTitle().
                                                 split("\\|", 2)[0].contains("C.RR")) {
 
@@ -323,12 +322,12 @@ public class LiveMatchesFragment2 extends BaseFragment {
                                                 title1=title[0].substring(0,title[0].length()-1);
                                             }
 
-                                            intent.putExtra("Match", title1+ "");
+                                            intent.putExtra("Match", title1);
 
                                         } else {
                                             // Without a "|", the whole title.
                                             intent.putExtra("Match", mainJsonData1.getTitle().
-                                                split("\\|", 2)[0] + "");
+                                                split("\\|", 2)[0]);
                                         }
                                         intent.putExtra("MatchType", "Live");
                                     }

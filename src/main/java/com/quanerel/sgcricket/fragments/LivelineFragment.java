@@ -476,9 +476,9 @@ public class LivelineFragment extends BaseFragment {
                                     String[] splited = BatsmanBALLSorder.split(",");
                                     if (splited.length > 0) {
                                         if (splited[0] != null)
-                                            nonStrikerBalls.setText(BatsmanBALLSorder.split(",")[0]);
+                                            nonStrikerBalls.setText(splited[0]);
                                         if (splited.length > 1)
-                                            strikerBalls.setText(BatsmanBALLSorder.split(",")[1]);
+                                            strikerBalls.setText(splited[1]);
 
                                     }
                                 }
@@ -924,10 +924,9 @@ public class LivelineFragment extends BaseFragment {
                     spoken = "Six Six Six";
 
                 // QUEUE_FLUSH drops any speech still queued, so only the latest score is heard.
-                TextToSpeech t1 = tts;
                 if (!str.equalsIgnoreCase("0") && !str.equalsIgnoreCase("1") && !str.equalsIgnoreCase("2") && !str.equalsIgnoreCase("3") && !str.equalsIgnoreCase("4") && !str.equalsIgnoreCase("5") && !str.equalsIgnoreCase("6"))
-                    t1.speak("" + spoken, TextToSpeech.QUEUE_FLUSH, null);
-                t1.speak("" + spoken, TextToSpeech.QUEUE_FLUSH, null);
+                    tts.speak(spoken, TextToSpeech.QUEUE_FLUSH, null);
+                tts.speak(spoken, TextToSpeech.QUEUE_FLUSH, null);
 
             }
         } catch (Exception ex) {

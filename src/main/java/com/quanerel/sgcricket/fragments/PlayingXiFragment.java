@@ -98,9 +98,7 @@ public class PlayingXiFragment extends BaseFragment {
         // stay.
         fragments.clear();
 
-        TeamAFragment teamAFragment = new TeamAFragment();
-        fragments.add(teamAFragment);
-
+        fragments.add(new TeamAFragment());
 
         fragments.add(new TeamBFragment());
 

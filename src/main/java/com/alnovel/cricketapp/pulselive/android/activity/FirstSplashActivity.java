@@ -106,8 +106,7 @@ public class FirstSplashActivity extends AppCompatActivity  implements AdReposit
         gmStatus = prefs.getString("gm", "");
         // launchCount is never assigned in this class, so it is always 0 here and only an empty
         // "gm" matters.
-        int i = this.launchCount;
-        if (i == 0 && gmStatus.equals("")) {
+        if (launchCount == 0 && gmStatus.equals("")) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("gm", "0");
             editor.commit();
@@ -118,7 +117,7 @@ public class FirstSplashActivity extends AppCompatActivity  implements AdReposit
         if (AppUtils.isNetworkAvailable(FirstSplashActivity.this)) {
             try {
                 if (gmStatus.equals("0")) {
-                    new InstallRecordTask(getApplicationContext()).execute(new String[]{pakageName});
+                    new InstallRecordTask(getApplicationContext()).execute(pakageName);
                     // "gm" becomes "1" as soon as the task is started, not when it finishes. A
                     // report that fails later is not retried.
                     prefsEditor = prefs.edit();

@@ -75,11 +75,10 @@ public class MainActivity extends AppCompatActivity implements AdRepository.AdLi
                 JSONArray array = object.getJSONArray("data");
                 // An empty array leaves adItems as it was instead of clearing it.
                 if (array.length() != 0) {
-                    ArrayList<AppItem> listApps = new ArrayList<>();
                     if (adRepository == null) {
                         adRepository = new AdRepository();
                     }
-                    listApps=adRepository.parseApps(array);
+                    ArrayList<AppItem> listApps = adRepository.parseApps(array);
                     adItems = new ArrayList<>();
                     adItems.addAll(listApps);
                     Collections.shuffle(adItems);
@@ -158,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements AdRepository.AdLi
                         btnDownload.setOnClickListener(new View.OnClickListener() {
                             public final void onClick(View view) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                                intent.setData(Uri.parse(MainActivity.this.adItems.get(0).getLink()));
+                                intent.setData(Uri.parse(adItems.get(0).getLink()));
                                 startActivity(intent);
                                 adDialog.dismiss();
                             }
