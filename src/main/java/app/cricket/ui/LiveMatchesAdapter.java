@@ -112,50 +112,50 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
                 // Rows are never recycled, because some branches set visibility or images only
                 // conditionally and a reused holder would keep a stale state.
                 holder.setIsRecyclable(false);
-                Jsondata javas = data.getJsondata();
+                Jsondata jsondata = data.getJsondata();
 
-                String ovA = javas.getWicketA();
+                String scoreTextA = jsondata.getWicketA();
                 // A score such as "150/3(20.0)" splits into "150/3" and "20.0)", so the overs come
                 // from inside the brackets.
-                String[] FULL_SCORES_A = ovA.split("\\(");
-                if (FULL_SCORES_A.length == 1) {
-                    holder.scoreA.setText("" + javas.getWicketA());
+                String[] scoreAndOversA = scoreTextA.split("\\(");
+                if (scoreAndOversA.length == 1) {
+                    holder.scoreA.setText("" + jsondata.getWicketA());
                     // An overs value containing a comma is shown as "Overs ( - )" rather than
                     // printed as is.
-                    String aa[] = javas.getOversA().trim().split(",");
-                    if (aa.length == 1) {
-                        holder.oversA.setText("Overs (" + javas.getOversA().trim() + ")");
+                    String[] oversPartsA = jsondata.getOversA().trim().split(",");
+                    if (oversPartsA.length == 1) {
+                        holder.oversA.setText("Overs (" + jsondata.getOversA().trim() + ")");
                     } else {
                         holder.oversA.setText("Overs ( - )");
                     }
                 } else {
-                    holder.scoreA.setText(FULL_SCORES_A[0]);
-                    String aa[] = FULL_SCORES_A[1].trim().split(",");
-                    if (aa.length == 1) {
+                    holder.scoreA.setText(scoreAndOversA[0]);
+                    String[] oversPartsA = scoreAndOversA[1].trim().split(",");
+                    if (oversPartsA.length == 1) {
                         // Drops the trailing ")" from the overs part. The length is taken before
                         // trimming, so a trailing space would cut one character too many.
-                        holder.oversA.setText("Overs (" + FULL_SCORES_A[1].trim().substring(0, FULL_SCORES_A[1].length() - 1) + ")");
+                        holder.oversA.setText("Overs (" + scoreAndOversA[1].trim().substring(0, scoreAndOversA[1].length() - 1) + ")");
                     } else {
                         holder.oversA.setText("Overs ( - )");
                     }
                 }
 
-                String ovB = javas.getWicketB();
-                String[] FULL_SCORES_B = ovB.split("\\(");
+                String scoreTextB = jsondata.getWicketB();
+                String[] scoreAndOversB = scoreTextB.split("\\(");
 
-                if (FULL_SCORES_B.length == 1) {
-                    holder.scoreB.setText("" + javas.getWicketB());
-                    String bb[] = javas.getOversB().trim().split(",");
-                    if (bb.length == 1) {
-                        holder.oversB.setText("Overs (" + javas.getOversB().trim() + ")");
+                if (scoreAndOversB.length == 1) {
+                    holder.scoreB.setText("" + jsondata.getWicketB());
+                    String[] oversPartsB = jsondata.getOversB().trim().split(",");
+                    if (oversPartsB.length == 1) {
+                        holder.oversB.setText("Overs (" + jsondata.getOversB().trim() + ")");
                     } else {
                         holder.oversB.setText("Overs ( - )");
                     }
                 } else {
-                    holder.scoreB.setText(FULL_SCORES_B[0]);
-                    String bb[] = FULL_SCORES_B[1].trim().split(",");
-                    if (bb.length == 1) {
-                        holder.oversB.setText("Overs (" + FULL_SCORES_B[1].trim().substring(0, FULL_SCORES_B[1].length() - 1) + ")");
+                    holder.scoreB.setText(scoreAndOversB[0]);
+                    String[] oversPartsB = scoreAndOversB[1].trim().split(",");
+                    if (oversPartsB.length == 1) {
+                        holder.oversB.setText("Overs (" + scoreAndOversB[1].trim().substring(0, scoreAndOversB[1].length() - 1) + ")");
                     } else {
                         holder.oversB.setText("Overs ( - )");
                     }
@@ -178,8 +178,8 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
 
                         // The parsed runs are not used here; an empty runs string parses to null,
                         // and only a malformed one throws and ends binding for this row.
-                        MainJsonRuns main = new Gson().fromJson(pojo.getJsonruns(), MainJsonRuns.class);
-                        if (main != null) main.getJsonruns();
+                        MainJsonRuns runs = new Gson().fromJson(pojo.getJsonruns(), MainJsonRuns.class);
+                        if (runs != null) runs.getJsonruns();
 
                         // A bowler other than "0" means the match is in progress
                         if (!jsondata.getBowler().equalsIgnoreCase("0")) {
@@ -200,44 +200,44 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
                             Glide.with(context).load(imageBaseUrl + jsondata.getTeamBBanner()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher)).into(holder.rightTeamImage);
 
                         // Two innings scores are separated by "(&)"
-                        String ovA = jsondata.getWicketA();
-                        String[] FULL_SCORES_A = ovA.split("\\(&\\)");
-                        if (FULL_SCORES_A.length == 1) {
-                            String[] FULL_SCORES_A_Normal = jsondata.getWicketA().split("\\(");
-                            if (FULL_SCORES_A_Normal.length == 1) {
+                        String scoreTextA = jsondata.getWicketA();
+                        String[] inningsA = scoreTextA.split("\\(&\\)");
+                        if (inningsA.length == 1) {
+                            String[] scoreAndOversA = jsondata.getWicketA().split("\\(");
+                            if (scoreAndOversA.length == 1) {
                                 holder.scoreA.setText("" + jsondata.getWicketA());
                                 holder.oversA.setText("Overs (" + jsondata.getOversA().trim() + ")");
                             } else {
-                                holder.scoreA.setText(FULL_SCORES_A_Normal[0]);
-                                holder.oversA.setText("Overs (" + FULL_SCORES_A_Normal[1].trim().substring(0, FULL_SCORES_A_Normal[1].length() - 1) + ")");
+                                holder.scoreA.setText(scoreAndOversA[0]);
+                                holder.oversA.setText("Overs (" + scoreAndOversA[1].trim().substring(0, scoreAndOversA[1].length() - 1) + ")");
                             }
                         } else {
                             // With two innings, e.g. "120/10(&)200/5)", the second part minus its
                             // last character is shown first, then the first part on a new line.
-                            holder.scoreA.setText(FULL_SCORES_A[1].substring(0, FULL_SCORES_A[1].length() - 1) + ",\n" + FULL_SCORES_A[0]);
-                            String aa[] = jsondata.getOversA().trim().split(",");
-                            if (aa.length == 1) {
+                            holder.scoreA.setText(inningsA[1].substring(0, inningsA[1].length() - 1) + ",\n" + inningsA[0]);
+                            String[] oversPartsA = jsondata.getOversA().trim().split(",");
+                            if (oversPartsA.length == 1) {
                                 holder.oversA.setText("Overs (" + jsondata.getOversA().trim() + ")");
                             } else {
                                 holder.oversA.setText("Overs ( - )");
                             }
                         }
 
-                        String ovB = jsondata.getWicketB();
-                        String[] FULL_SCORES_B = ovB.split("\\(&\\)");
-                        if (FULL_SCORES_B.length == 1) {
-                            String[] FULL_SCORES_B0 = jsondata.getWicketB().split("\\(");
-                            if (FULL_SCORES_B0.length == 1) {
+                        String scoreTextB = jsondata.getWicketB();
+                        String[] inningsB = scoreTextB.split("\\(&\\)");
+                        if (inningsB.length == 1) {
+                            String[] scoreAndOversB = jsondata.getWicketB().split("\\(");
+                            if (scoreAndOversB.length == 1) {
                                 holder.scoreB.setText("" + jsondata.getWicketB());
                                 holder.oversB.setText("Overs (" + jsondata.getOversB().trim() + ")");
                             } else {
-                                holder.scoreB.setText(FULL_SCORES_B0[0]);
-                                holder.oversB.setText("Overs (" + FULL_SCORES_B0[1].trim().substring(0, FULL_SCORES_B0[1].length() - 1) + ")");
+                                holder.scoreB.setText(scoreAndOversB[0]);
+                                holder.oversB.setText("Overs (" + scoreAndOversB[1].trim().substring(0, scoreAndOversB[1].length() - 1) + ")");
                             }
                         } else {
-                            holder.scoreB.setText(FULL_SCORES_B[1].substring(0, FULL_SCORES_B[1].length() - 1) + ",\n" + FULL_SCORES_B[0]);
-                            String bb[] = jsondata.getOversB().trim().split(",");
-                            if (bb.length == 1) {
+                            holder.scoreB.setText(inningsB[1].substring(0, inningsB[1].length() - 1) + ",\n" + inningsB[0]);
+                            String[] oversPartsB = jsondata.getOversB().trim().split(",");
+                            if (oversPartsB.length == 1) {
                                 holder.oversB.setText("Overs (" + jsondata.getOversB().trim() + ")");
                             } else {
                                 holder.oversB.setText("Overs ( - )");

@@ -33,8 +33,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         }
     }
 
-    public NewsAdapter(Context context, ArrayList<NewsModel.NewsList> matches, int mode) {
-        this.newsList = matches;
+    public NewsAdapter(Context context, ArrayList<NewsModel.NewsList> newsList, int mode) {
+        this.newsList = newsList;
         this.context = context;
         this.mode = mode;
     }

@@ -44,8 +44,8 @@ public class PlayerScoresAdapter extends RecyclerView.Adapter<PlayerScoresAdapte
         }
     }
 
-    public PlayerScoresAdapter(Context context, ArrayList<GetAllPlayersPojo.Playerslist> matches, String imageBaseUrl) {
-        this.players = matches;
+    public PlayerScoresAdapter(Context context, ArrayList<GetAllPlayersPojo.Playerslist> players, String imageBaseUrl) {
+        this.players = players;
         this.context = context;
         this.imageBaseUrl = imageBaseUrl;
     }

@@ -34,9 +34,9 @@ public class PointsTableAdapter extends RecyclerView.Adapter<PointsTableAdapter.
     /**
      * Only the list is kept; the context and date arguments are ignored.
      */
-    public PointsTableAdapter(Context context, ArrayList<PointsTableModel.Pointsst> matches, String matchDate) {
+    public PointsTableAdapter(Context context, ArrayList<PointsTableModel.Pointsst> pointsList, String matchDate) {
 
-        this.pointsList = matches;
+        this.pointsList = pointsList;
     }
 
     @Override
@@ -50,17 +50,17 @@ public class PointsTableAdapter extends RecyclerView.Adapter<PointsTableAdapter.
     @Override
     public void onBindViewHolder(PointsTableViewHolder holder, int position) {
         try {
-            PointsTableModel.Pointsst match = pointsList.get(position);
+            PointsTableModel.Pointsst team = pointsList.get(position);
 
-            holder.teamName.setText("" + match.getTeamName());
-            holder.points.setText("" + match.getPts());
-            holder.wins.setText("" + match.getWon());
-            holder.losses.setText("" + match.getLost());
-            holder.noResults.setText("" + match.getNR());
-            holder.matchesPlayed.setText("" + match.getMatches());
+            holder.teamName.setText("" + team.getTeamName());
+            holder.points.setText("" + team.getPts());
+            holder.wins.setText("" + team.getWon());
+            holder.losses.setText("" + team.getLost());
+            holder.noResults.setText("" + team.getNR());
+            holder.matchesPlayed.setText("" + team.getMatches());
             // Each value is concatenated onto "" so numbers and nulls become text instead of being
             // taken as resource ids.
-            holder.netRunRate.setText("" + match.getNRR());
+            holder.netRunRate.setText("" + team.getNRR());
         } catch (Exception ignored) {
 
         }

@@ -29,9 +29,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         }
     }
 
-    public SeriesAdapter(Context context, ArrayList<AllSeriesModel> matches) {
+    public SeriesAdapter(Context context, ArrayList<AllSeriesModel> seriesList) {
 
-        this.seriesList = matches;
+        this.seriesList = seriesList;
     }
 
     @Override

@@ -706,7 +706,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.ad_dialog_ad);
                     Button dialogDismiss = dialog.findViewById(R.id.dialog_dismiss);
-                    Button dialogDowload = dialog.findViewById(R.id.dialog_download);
+                    Button dialogDownload = dialog.findViewById(R.id.dialog_download);
 
                     TextView adText = dialog.findViewById(R.id.dialog_ad_text);
                     TextView adTitle = dialog.findViewById(R.id.dialog_ad_title);
@@ -721,7 +721,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ad_shake);
                         // Repeats forever, so the shake lasts as long as the dialog is open.
                         animation.setRepeatCount(Animation.INFINITE);
-                        dialogDowload.setOnClickListener(new View.OnClickListener() {
+                        dialogDownload.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View v) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);

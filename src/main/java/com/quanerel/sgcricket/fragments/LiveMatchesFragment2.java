@@ -298,35 +298,35 @@ public class LiveMatchesFragment2 extends BaseFragment {
 
                                 if (mainJsonData != null) {
 
-                                    Jsondata mainJsonData1=mainJsonData.getJsondata();
+                                    Jsondata jsondata=mainJsonData.getJsondata();
 
-                                    if(mainJsonData1!=null) {
+                                    if(jsondata!=null) {
                                         // Titles containing "Match" are cut just before that word,
                                         // for example "India vs Pakistan 3rd Match" gives "India
                                         // vs Pakistan 3rd ".
-                                        if (mainJsonData1.getTitle().contains("Match")) {
-                                            String title = mainJsonData1.getTitle().substring(0,
-                                                mainJsonData1.getTitle().indexOf("Match"));
+                                        if (jsondata.getTitle().contains("Match")) {
+                                            String title = jsondata.getTitle().substring(0,
+                                                jsondata.getTitle().indexOf("Match"));
                                             intent.putExtra("Match", title);
-                                        } else if (mainJsonData1.getTitle().
+                                        } else if (jsondata.getTitle().
                                                 split("\\|", 2)[0].contains("C.RR")) {
 
-                                            String[] title= mainJsonData1.getTitle().
+                                            String[] title= jsondata.getTitle().
                                                 split("\\|", 2)[0].split("C.RR");
-                                            String title1="";
+                                            String shortTitle="";
 
                                             if(!title[0].isEmpty()){
                                                 // Drops the last character before "C.RR", for
                                                 // example "IND 120/3 C.RR 6.2|..." gives "IND
                                                 // 120/3".
-                                                title1=title[0].substring(0,title[0].length()-1);
+                                                shortTitle=title[0].substring(0,title[0].length()-1);
                                             }
 
-                                            intent.putExtra("Match", title1);
+                                            intent.putExtra("Match", shortTitle);
 
                                         } else {
                                             // Without a "|", the whole title.
-                                            intent.putExtra("Match", mainJsonData1.getTitle().
+                                            intent.putExtra("Match", jsondata.getTitle().
                                                 split("\\|", 2)[0]);
                                         }
                                         intent.putExtra("MatchType", "Live");
@@ -381,10 +381,10 @@ public class LiveMatchesFragment2 extends BaseFragment {
      * Writes only when the stored value is empty or differs, avoiding needless writes on every
      * poll.
      */
-    private void savePref(String sKey, String sValue) {
-        if (prefs != null && (TextUtils.isEmpty(prefs.getString(sKey, "")) || !prefs.getString(sKey, "").equals(sValue))) {
+    private void savePref(String key, String value) {
+        if (prefs != null && (TextUtils.isEmpty(prefs.getString(key, "")) || !prefs.getString(key, "").equals(value))) {
             android.content.SharedPreferences.Editor editor = prefs.edit();
-            editor.putString(sKey, sValue);
+            editor.putString(key, value);
             editor.apply();
         }
     }

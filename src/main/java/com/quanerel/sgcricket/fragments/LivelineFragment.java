@@ -224,23 +224,23 @@ public class LivelineFragment extends BaseFragment {
                             if (!strikerRuns.getText().toString().contains("-")) {
                                 if (!TextUtils.isEmpty(strikerRuns.getText())) {
                                     if (!TextUtils.isEmpty(strikerBalls.getText())) {
-                                        double d, pp, dd, pd;
+                                        double runs, balls, ratio, percent;
 
-                                        d = Integer.parseInt(strikerRuns.getText().toString().trim());
-                                        pp = Integer.parseInt(strikerBalls.getText().toString().trim());
+                                        runs = Integer.parseInt(strikerRuns.getText().toString().trim());
+                                        balls = Integer.parseInt(strikerBalls.getText().toString().trim());
 
                                         // Worked example: 45 runs off 30 balls gives 1.5, then
                                         // 150.0, shown as "150.0". The cast truncates rather than
                                         // rounds: 33 off 40 gives 82.5 and shows "82.0".
-                                        dd = d / pp;
-                                        pd = dd * 100;
+                                        ratio = runs / balls;
+                                        percent = ratio * 100;
 
                                         // Zero balls does not throw with double division. Runs
                                         // over 0 gives Infinity, which the int cast clamps to
                                         // Integer.MAX_VALUE, and 0 over 0 gives NaN, which casts
                                         // to 0.
-                                        double ppp = (int) pd;
-                                        srStriker.setText(ppp + "");
+                                        double strikeRate = (int) percent;
+                                        srStriker.setText(strikeRate + "");
                                     }
                                 }
                             }
@@ -258,16 +258,16 @@ public class LivelineFragment extends BaseFragment {
 
                                 if (!TextUtils.isEmpty(nonStrikerRuns.getText())) {
                                     if (!TextUtils.isEmpty(nonStrikerBalls.getText())) {
-                                        double d, pp, dd, pd;
+                                        double runs, balls, ratio, percent;
 
-                                        d = Integer.parseInt(nonStrikerRuns.getText().toString().trim());
-                                        pp = Integer.parseInt(nonStrikerBalls.getText().toString().trim());
+                                        runs = Integer.parseInt(nonStrikerRuns.getText().toString().trim());
+                                        balls = Integer.parseInt(nonStrikerBalls.getText().toString().trim());
 
-                                        dd = d / pp;
-                                        pd = dd * 100;
+                                        ratio = runs / balls;
+                                        percent = ratio * 100;
 
-                                        double ppp = (int) pd;
-                                        srOther.setText(ppp + "");
+                                        double strikeRate = (int) percent;
+                                        srOther.setText(strikeRate + "");
                                     }
                                 }
 
@@ -450,17 +450,17 @@ public class LivelineFragment extends BaseFragment {
                             // pair belongs to the non-striker.
                             String oversB = jsondata.getOversB();
 
-                            String BatsmanORder = oversB.substring(0, oversB.indexOf("|"));
-                            if (BatsmanORder != null) {
-                                if (BatsmanORder.length() > 0) {
-                                    String[] splited = BatsmanORder.split(",");
-                                    if (splited.length > 0) {
-                                        if (splited[0] != null)
-                                            nonStrikerRuns.setText(splited[0]);
+                            String batsmenRuns = oversB.substring(0, oversB.indexOf("|"));
+                            if (batsmenRuns != null) {
+                                if (batsmenRuns.length() > 0) {
+                                    String[] parts = batsmenRuns.split(",");
+                                    if (parts.length > 0) {
+                                        if (parts[0] != null)
+                                            nonStrikerRuns.setText(parts[0]);
                                         // With only one value before "|", the striker runs keep
                                         // their old text.
-                                        if (splited.length > 1)
-                                            strikerRuns.setText(splited[1]);
+                                        if (parts.length > 1)
+                                            strikerRuns.setText(parts[1]);
 
                                         cardView.setVisibility(View.VISIBLE);
                                     } else {
@@ -469,16 +469,16 @@ public class LivelineFragment extends BaseFragment {
                                 }
                             }
 
-                            String BatsmanBALLSorder = oversB.substring(oversB.indexOf("|") + 1);
-                            if (BatsmanBALLSorder != null) {
-                                if (BatsmanBALLSorder.length() > 0) {
+                            String batsmenBalls = oversB.substring(oversB.indexOf("|") + 1);
+                            if (batsmenBalls != null) {
+                                if (batsmenBalls.length() > 0) {
 
-                                    String[] splited = BatsmanBALLSorder.split(",");
-                                    if (splited.length > 0) {
-                                        if (splited[0] != null)
-                                            nonStrikerBalls.setText(splited[0]);
-                                        if (splited.length > 1)
-                                            strikerBalls.setText(splited[1]);
+                                    String[] parts = batsmenBalls.split(",");
+                                    if (parts.length > 0) {
+                                        if (parts[0] != null)
+                                            nonStrikerBalls.setText(parts[0]);
+                                        if (parts.length > 1)
+                                            strikerBalls.setText(parts[1]);
 
                                     }
                                 }
@@ -497,7 +497,7 @@ public class LivelineFragment extends BaseFragment {
                                             // bowled. With totalballs "120" and oversA "15.3": 15
                                             // × 6 + 3 = 93, so 27 balls remain. An oversA without
                                             // "." throws.
-                                            int ballOfOvres = Integer.parseInt(jsondata.getTotalballs()) - (Integer.parseInt(jsondata.getOversA().substring(0, jsondata.getOversA().indexOf("."))) * 6 + Integer.parseInt(jsondata.getOversA().substring(jsondata.getOversA().indexOf(".") + 1)));
+                                            int ballsLeft = Integer.parseInt(jsondata.getTotalballs()) - (Integer.parseInt(jsondata.getOversA().substring(0, jsondata.getOversA().indexOf("."))) * 6 + Integer.parseInt(jsondata.getOversA().substring(jsondata.getOversA().indexOf(".") + 1)));
 
                                             // Takes the runs before "/" from the wickets views set
                                             // earlier this tick, e.g. "145/3" gives "145".
@@ -507,7 +507,7 @@ public class LivelineFragment extends BaseFragment {
                                             // Runs needed is one more than the gap. B at 160 and A
                                             // at 145 gives 16.
                                             targetRuns.setText("RUNS N. : " + (Integer.parseInt(scoreB) - Integer.parseInt(scoreA) + 1));
-                                            targetBalls.setText("BALLS R. : " + ballOfOvres);
+                                            targetBalls.setText("BALLS R. : " + ballsLeft);
                                         }
                                     }
                                 }
@@ -747,118 +747,118 @@ public class LivelineFragment extends BaseFragment {
         // An empty string still enters this branch: it splits into one empty token, which shows in
         // the first slot with the green circle.
         if (data.getLast6Balls() != null || !TextUtils.isEmpty(data.getLast6Balls())) {
-            String[] loandsplit = data.getLast6Balls().split("-");
-            if (loandsplit.length > 0) {
+            String[] lastBalls = data.getLast6Balls().split("-");
+            if (lastBalls.length > 0) {
                 // Worked example: "1-0-4-w-6-2" fills slots one to six. Case is ignored, so "W"
                 // also gets the red circle. With fewer than six tokens, the remaining slots keep
                 // the previous tick's values.
-                if (loandsplit[0].toLowerCase().equals("4")) {
+                if (lastBalls[0].toLowerCase().equals("4")) {
                     firstBallScore.setBackground(getResources().getDrawable(R.drawable.yellowcircle));
-                    firstBallScore.setText(loandsplit[0].toLowerCase());
-                } else if (loandsplit[0].toLowerCase().equals("0")) {
+                    firstBallScore.setText(lastBalls[0].toLowerCase());
+                } else if (lastBalls[0].toLowerCase().equals("0")) {
                     firstBallScore.setBackground(getResources().getDrawable(R.drawable.blckcircle));
-                    firstBallScore.setText(loandsplit[0].toLowerCase());
-                } else if (loandsplit[0].toLowerCase().equals("6")) {
+                    firstBallScore.setText(lastBalls[0].toLowerCase());
+                } else if (lastBalls[0].toLowerCase().equals("6")) {
                     firstBallScore.setBackground(getResources().getDrawable(R.drawable.bluecircle));
-                    firstBallScore.setText(loandsplit[0].toLowerCase());
-                } else if (loandsplit[0].toLowerCase().equals("w")) {
+                    firstBallScore.setText(lastBalls[0].toLowerCase());
+                } else if (lastBalls[0].toLowerCase().equals("w")) {
                     firstBallScore.setBackground(getResources().getDrawable(R.drawable.redcircle));
-                    firstBallScore.setText(loandsplit[0].toLowerCase());
+                    firstBallScore.setText(lastBalls[0].toLowerCase());
                 } else {
                     firstBallScore.setBackground(getResources().getDrawable(R.drawable.greencircle));
-                    firstBallScore.setText(loandsplit[0].toLowerCase());
+                    firstBallScore.setText(lastBalls[0].toLowerCase());
                 }
             }
-            if (loandsplit.length > 1) {
-                if (loandsplit[1].toLowerCase().equals("4")) {
+            if (lastBalls.length > 1) {
+                if (lastBalls[1].toLowerCase().equals("4")) {
                     secondBallScore.setBackground(getResources().getDrawable(R.drawable.yellowcircle));
-                    secondBallScore.setText(loandsplit[1].toLowerCase());
-                } else if (loandsplit[1].toLowerCase().equals("0")) {
+                    secondBallScore.setText(lastBalls[1].toLowerCase());
+                } else if (lastBalls[1].toLowerCase().equals("0")) {
                     secondBallScore.setBackground(getResources().getDrawable(R.drawable.blckcircle));
-                    secondBallScore.setText(loandsplit[1].toLowerCase());
-                } else if (loandsplit[1].toLowerCase().equals("6")) {
+                    secondBallScore.setText(lastBalls[1].toLowerCase());
+                } else if (lastBalls[1].toLowerCase().equals("6")) {
                     secondBallScore.setBackground(getResources().getDrawable(R.drawable.bluecircle));
-                    secondBallScore.setText(loandsplit[1].toLowerCase());
-                } else if (loandsplit[1].toLowerCase().equals("w")) {
+                    secondBallScore.setText(lastBalls[1].toLowerCase());
+                } else if (lastBalls[1].toLowerCase().equals("w")) {
                     secondBallScore.setBackground(getResources().getDrawable(R.drawable.redcircle));
-                    secondBallScore.setText(loandsplit[1].toLowerCase());
+                    secondBallScore.setText(lastBalls[1].toLowerCase());
                 } else {
                     secondBallScore.setBackground(getResources().getDrawable(R.drawable.greencircle));
-                    secondBallScore.setText(loandsplit[1].toLowerCase());
+                    secondBallScore.setText(lastBalls[1].toLowerCase());
                 }
             }
-            if (loandsplit.length > 2) {
-                thirdBallScore.setText(loandsplit[2].toLowerCase());
-                if (loandsplit[2].toLowerCase().equals("4")) {
+            if (lastBalls.length > 2) {
+                thirdBallScore.setText(lastBalls[2].toLowerCase());
+                if (lastBalls[2].toLowerCase().equals("4")) {
                     thirdBallScore.setBackground(getResources().getDrawable(R.drawable.yellowcircle));
-                    thirdBallScore.setText(loandsplit[2].toLowerCase());
-                } else if (loandsplit[2].toLowerCase().equals("0")) {
+                    thirdBallScore.setText(lastBalls[2].toLowerCase());
+                } else if (lastBalls[2].toLowerCase().equals("0")) {
                     thirdBallScore.setBackground(getResources().getDrawable(R.drawable.blckcircle));
-                    thirdBallScore.setText(loandsplit[2].toLowerCase());
-                } else if (loandsplit[2].toLowerCase().equals("6")) {
+                    thirdBallScore.setText(lastBalls[2].toLowerCase());
+                } else if (lastBalls[2].toLowerCase().equals("6")) {
                     thirdBallScore.setBackground(getResources().getDrawable(R.drawable.bluecircle));
-                    thirdBallScore.setText(loandsplit[2].toLowerCase());
-                } else if (loandsplit[2].toLowerCase().equals("w")) {
+                    thirdBallScore.setText(lastBalls[2].toLowerCase());
+                } else if (lastBalls[2].toLowerCase().equals("w")) {
                     thirdBallScore.setBackground(getResources().getDrawable(R.drawable.redcircle));
-                    thirdBallScore.setText(loandsplit[2].toLowerCase());
+                    thirdBallScore.setText(lastBalls[2].toLowerCase());
                 } else {
                     thirdBallScore.setBackground(getResources().getDrawable(R.drawable.greencircle));
-                    thirdBallScore.setText(loandsplit[2].toLowerCase());
+                    thirdBallScore.setText(lastBalls[2].toLowerCase());
                 }
             }
-            if (loandsplit.length > 3) {
-                if (loandsplit[3].toLowerCase().equals("4")) {
+            if (lastBalls.length > 3) {
+                if (lastBalls[3].toLowerCase().equals("4")) {
                     fourthBallScore.setBackground(getResources().getDrawable(R.drawable.yellowcircle));
-                    fourthBallScore.setText(loandsplit[3].toLowerCase());
-                } else if (loandsplit[3].toLowerCase().equals("0")) {
+                    fourthBallScore.setText(lastBalls[3].toLowerCase());
+                } else if (lastBalls[3].toLowerCase().equals("0")) {
                     fourthBallScore.setBackground(getResources().getDrawable(R.drawable.blckcircle));
-                    fourthBallScore.setText(loandsplit[3].toLowerCase());
-                } else if (loandsplit[3].toLowerCase().equals("6")) {
+                    fourthBallScore.setText(lastBalls[3].toLowerCase());
+                } else if (lastBalls[3].toLowerCase().equals("6")) {
                     fourthBallScore.setBackground(getResources().getDrawable(R.drawable.bluecircle));
-                    fourthBallScore.setText(loandsplit[3].toLowerCase());
-                } else if (loandsplit[3].toLowerCase().equals("w")) {
+                    fourthBallScore.setText(lastBalls[3].toLowerCase());
+                } else if (lastBalls[3].toLowerCase().equals("w")) {
                     fourthBallScore.setBackground(getResources().getDrawable(R.drawable.redcircle));
-                    fourthBallScore.setText(loandsplit[3].toLowerCase());
+                    fourthBallScore.setText(lastBalls[3].toLowerCase());
                 } else {
                     fourthBallScore.setBackground(getResources().getDrawable(R.drawable.greencircle));
-                    fourthBallScore.setText(loandsplit[3].toLowerCase());
+                    fourthBallScore.setText(lastBalls[3].toLowerCase());
                 }
             }
-            if (loandsplit.length > 4) {
-                if (loandsplit[4].toLowerCase().equals("4")) {
+            if (lastBalls.length > 4) {
+                if (lastBalls[4].toLowerCase().equals("4")) {
                     fifthBallScore.setBackground(getResources().getDrawable(R.drawable.yellowcircle));
-                    fifthBallScore.setText(loandsplit[4].toLowerCase());
-                } else if (loandsplit[4].toLowerCase().equals("0")) {
+                    fifthBallScore.setText(lastBalls[4].toLowerCase());
+                } else if (lastBalls[4].toLowerCase().equals("0")) {
                     fifthBallScore.setBackground(getResources().getDrawable(R.drawable.blckcircle));
-                    fifthBallScore.setText(loandsplit[4].toLowerCase());
-                } else if (loandsplit[4].toLowerCase().equals("6")) {
+                    fifthBallScore.setText(lastBalls[4].toLowerCase());
+                } else if (lastBalls[4].toLowerCase().equals("6")) {
                     fifthBallScore.setBackground(getResources().getDrawable(R.drawable.bluecircle));
-                    fifthBallScore.setText(loandsplit[4].toLowerCase());
-                } else if (loandsplit[4].toLowerCase().equals("w")) {
+                    fifthBallScore.setText(lastBalls[4].toLowerCase());
+                } else if (lastBalls[4].toLowerCase().equals("w")) {
                     fifthBallScore.setBackground(getResources().getDrawable(R.drawable.redcircle));
-                    fifthBallScore.setText(loandsplit[4].toLowerCase());
+                    fifthBallScore.setText(lastBalls[4].toLowerCase());
                 } else {
                     fifthBallScore.setBackground(getResources().getDrawable(R.drawable.greencircle));
-                    fifthBallScore.setText(loandsplit[4].toLowerCase());
+                    fifthBallScore.setText(lastBalls[4].toLowerCase());
                 }
             }
 
-            if (loandsplit.length > 5) {
-                if (loandsplit[5].toLowerCase().equals("4")) {
+            if (lastBalls.length > 5) {
+                if (lastBalls[5].toLowerCase().equals("4")) {
                     sixthBallScore.setBackground(getResources().getDrawable(R.drawable.yellowcircle));
-                    sixthBallScore.setText(loandsplit[5].toLowerCase());
-                } else if (loandsplit[5].toLowerCase().equals("0")) {
+                    sixthBallScore.setText(lastBalls[5].toLowerCase());
+                } else if (lastBalls[5].toLowerCase().equals("0")) {
                     sixthBallScore.setBackground(getResources().getDrawable(R.drawable.blckcircle));
-                    sixthBallScore.setText(loandsplit[5].toLowerCase());
-                } else if (loandsplit[5].toLowerCase().equals("6")) {
+                    sixthBallScore.setText(lastBalls[5].toLowerCase());
+                } else if (lastBalls[5].toLowerCase().equals("6")) {
                     sixthBallScore.setBackground(getResources().getDrawable(R.drawable.bluecircle));
-                    sixthBallScore.setText(loandsplit[5].toLowerCase());
-                } else if (loandsplit[5].toLowerCase().equals("w")) {
+                    sixthBallScore.setText(lastBalls[5].toLowerCase());
+                } else if (lastBalls[5].toLowerCase().equals("w")) {
                     sixthBallScore.setBackground(getResources().getDrawable(R.drawable.redcircle));
-                    sixthBallScore.setText(loandsplit[5].toLowerCase());
+                    sixthBallScore.setText(lastBalls[5].toLowerCase());
                 } else {
                     sixthBallScore.setBackground(getResources().getDrawable(R.drawable.greencircle));
-                    sixthBallScore.setText(loandsplit[5].toLowerCase());
+                    sixthBallScore.setText(lastBalls[5].toLowerCase());
                 }
             }
         }
@@ -898,33 +898,33 @@ public class LivelineFragment extends BaseFragment {
     }
 
     /*FOR TTS CONVERSTION*/
-    private void speakScore(String str) {
+    private void speakScore(String score) {
         // Speaks only when the speaker box is checked. A null engine or any speech error is
         // dropped by the catch.
         try {
             if (speakerCheckBox.isChecked()) {
-                String spoken = str;
+                String spoken = score;
                 // Single results are spoken three times as words. Any other text is spoken as it
                 // is.
-                if (str.equalsIgnoreCase("4-4-4"))
+                if (score.equalsIgnoreCase("4-4-4"))
                     spoken = "Four Four Four";
-                else if (str.equalsIgnoreCase("wicket"))
+                else if (score.equalsIgnoreCase("wicket"))
                     spoken = "Wicket Wicket Wicket";
-                else if (str.equalsIgnoreCase("0"))
+                else if (score.equalsIgnoreCase("0"))
                     spoken = "Zero Zero Zero";
-                else if (str.equalsIgnoreCase("1"))
+                else if (score.equalsIgnoreCase("1"))
                     spoken = "One One One";
-                else if (str.equalsIgnoreCase("2"))
+                else if (score.equalsIgnoreCase("2"))
                     spoken = "Two Two Two";
-                else if (str.equalsIgnoreCase("3"))
+                else if (score.equalsIgnoreCase("3"))
                     spoken = "Three Three Three";
-                else if (str.equalsIgnoreCase("5"))
+                else if (score.equalsIgnoreCase("5"))
                     spoken = "Five Five Five";
-                else if (str.equalsIgnoreCase("6-6-6"))
+                else if (score.equalsIgnoreCase("6-6-6"))
                     spoken = "Six Six Six";
 
                 // QUEUE_FLUSH drops any speech still queued, so only the latest score is heard.
-                if (!str.equalsIgnoreCase("0") && !str.equalsIgnoreCase("1") && !str.equalsIgnoreCase("2") && !str.equalsIgnoreCase("3") && !str.equalsIgnoreCase("4") && !str.equalsIgnoreCase("5") && !str.equalsIgnoreCase("6"))
+                if (!score.equalsIgnoreCase("0") && !score.equalsIgnoreCase("1") && !score.equalsIgnoreCase("2") && !score.equalsIgnoreCase("3") && !score.equalsIgnoreCase("4") && !score.equalsIgnoreCase("5") && !score.equalsIgnoreCase("6"))
                     tts.speak(spoken, TextToSpeech.QUEUE_FLUSH, null);
                 tts.speak(spoken, TextToSpeech.QUEUE_FLUSH, null);
 

@@ -118,8 +118,8 @@ public class NewsFragment extends BaseFragment {
                     // Every path that reaches the callback stops this spinner.
                     startRefreshing(swipeRefreshLayout);
 
-                    Call<NewsModel> callback = createApiCall(newsURL()).getNews();
-                    callback.enqueue(new Callback<NewsModel>() {
+                    Call<NewsModel> call = createApiCall(newsURL()).getNews();
+                    call.enqueue(new Callback<NewsModel>() {
                         @Override
                         public void onResponse(Call<NewsModel> call, Response<NewsModel> response) {
                             try {

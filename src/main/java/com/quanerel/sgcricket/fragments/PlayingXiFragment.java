@@ -140,8 +140,8 @@ public class PlayingXiFragment extends BaseFragment {
                     // The match id comes from a static field on HomeActivity; a null id is sent as
                     // the text "null".
                     map.put("MatchId", HomeActivity.matchId + "");
-                    Call<GetAllPlayersPojo> callback = createApiCall(baseURL()).getAllPlayers(map);
-                    callback.enqueue(new Callback<GetAllPlayersPojo>() {
+                    Call<GetAllPlayersPojo> call = createApiCall(baseURL()).getAllPlayers(map);
+                    call.enqueue(new Callback<GetAllPlayersPojo>() {
                         @SuppressLint("WrongConstant")
                         @Override
                         public void onResponse(Call<GetAllPlayersPojo> call, Response<GetAllPlayersPojo> response) {

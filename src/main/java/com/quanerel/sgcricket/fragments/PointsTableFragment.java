@@ -74,8 +74,8 @@ public class PointsTableFragment extends BaseFragment {
                 // Reads a static field, so SeriesListFragment must set it before this view is
                 // created. A null id is sent as the text "null".
                 params.put("seriesid", "" + SeriesListFragment.seriesId);
-                Call<PointsTableModel> call1 = createApiCall(baseURL()).getPointstable(params);
-                call1.enqueue(new Callback<PointsTableModel>() {
+                Call<PointsTableModel> call = createApiCall(baseURL()).getPointstable(params);
+                call.enqueue(new Callback<PointsTableModel>() {
                     @Override
                     public void onResponse(Call<PointsTableModel> call, Response<PointsTableModel> response) {
                         try {

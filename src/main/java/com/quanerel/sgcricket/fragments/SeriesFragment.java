@@ -98,8 +98,8 @@ public class SeriesFragment extends BaseFragment {
             if (getActivity() != null) {
                 if (isNetworkAvailable()) {
                     startRefreshing(swipeRefreshLayout);
-                    Call<ArrayList<AllSeriesModel>> call1 = createApiCall(baseURL()).getAllSeries();
-                    call1.enqueue(new Callback<ArrayList<AllSeriesModel>>() {
+                    Call<ArrayList<AllSeriesModel>> call = createApiCall(baseURL()).getAllSeries();
+                    call.enqueue(new Callback<ArrayList<AllSeriesModel>>() {
 
                         @Override
                         public void onResponse(Call<ArrayList<AllSeriesModel>> call, Response<ArrayList<AllSeriesModel>> response) {

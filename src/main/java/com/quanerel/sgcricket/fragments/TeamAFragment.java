@@ -28,8 +28,8 @@ public class TeamAFragment extends BaseFragment {
      * Call only after onCreateView, since recyclerView is null until then. Each call replaces the
      * whole adapter.
      */
-    public void showPlayers(ArrayList<GetAllPlayersPojo.Playerslist> listList) {
-        PlayerScoresAdapter adapter = new PlayerScoresAdapter(getActivity(), listList, imageURL());
+    public void showPlayers(ArrayList<GetAllPlayersPojo.Playerslist> players) {
+        PlayerScoresAdapter adapter = new PlayerScoresAdapter(getActivity(), players, imageURL());
         recyclerView.setAdapter(adapter);
     }
 

@@ -38,8 +38,8 @@ public class TestPlayingXiFragment extends BaseFragment {
                     // Static field; it must be set before this view is created. A null id is sent
                     // as "null".
                     map.put("MatchId", "" + HomeActivity.matchId);
-                    Call<GetAllPlayersPojo> call1 = createApiCall(baseURL()).getAllPlayers(map);
-                    call1.enqueue(new Callback<GetAllPlayersPojo>() {
+                    Call<GetAllPlayersPojo> call = createApiCall(baseURL()).getAllPlayers(map);
+                    call.enqueue(new Callback<GetAllPlayersPojo>() {
                         @Override
                         public void onFailure(Call<GetAllPlayersPojo> call, Throwable t) {
                             stopRefreshing(swipeRefreshLayout);

@@ -71,8 +71,8 @@ public class UpcomingFragment extends BaseFragment {
             if (getActivity() != null) {
                 if (isNetworkAvailable()) {
                     startRefreshing(swipeRefreshLayout);
-                    Call<GetUpcomingMatchesPojo> call1 = createApiCall(baseURL()).getUpcomingMatches();
-                    call1.enqueue(new Callback<GetUpcomingMatchesPojo>() {
+                    Call<GetUpcomingMatchesPojo> call = createApiCall(baseURL()).getUpcomingMatches();
+                    call.enqueue(new Callback<GetUpcomingMatchesPojo>() {
                         @Override
                         public void onFailure(Call<GetUpcomingMatchesPojo> call, Throwable t) {
                             stopRefreshing(swipeRefreshLayout);

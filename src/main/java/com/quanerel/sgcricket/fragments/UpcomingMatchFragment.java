@@ -84,8 +84,8 @@ public class UpcomingMatchFragment extends BaseFragment {
                 // Read from the static field when the request starts, so it depends on
                 // SeriesListFragment having set it; null is sent as "null".
                 map.put("seriesid", SeriesListFragment.seriesId + "");
-                Call<ArrayList<SeriesMatchModel>> callback = createApiCall(baseURL()).getSeriesMatch(map);
-                callback.enqueue(new Callback<ArrayList<SeriesMatchModel> >() {
+                Call<ArrayList<SeriesMatchModel>> call = createApiCall(baseURL()).getSeriesMatch(map);
+                call.enqueue(new Callback<ArrayList<SeriesMatchModel> >() {
                     @Override
                     public void onResponse(Call<ArrayList<SeriesMatchModel>> call, Response<ArrayList<SeriesMatchModel> > response) {
                         try {

@@ -101,7 +101,7 @@ public class FirstSplashActivity extends AppCompatActivity  implements AdReposit
     }
 
     // Reports the install once: "gm" goes from "" to "0" on first launch, then to "1" once reported
-    private void registerInstall(String pakageName) {
+    private void registerInstall(String packageName) {
         prefs = this.getSharedPreferences(getPackageName(), MODE_PRIVATE);
         gmStatus = prefs.getString("gm", "");
         // launchCount is never assigned in this class, so it is always 0 here and only an empty
@@ -117,7 +117,7 @@ public class FirstSplashActivity extends AppCompatActivity  implements AdReposit
         if (AppUtils.isNetworkAvailable(FirstSplashActivity.this)) {
             try {
                 if (gmStatus.equals("0")) {
-                    new InstallRecordTask(getApplicationContext()).execute(pakageName);
+                    new InstallRecordTask(getApplicationContext()).execute(packageName);
                     // "gm" becomes "1" as soon as the task is started, not when it finishes. A
                     // report that fails later is not retried.
                     prefsEditor = prefs.edit();

@@ -151,8 +151,8 @@ public class MainActivity extends AppCompatActivity implements AdRepository.AdLi
                         txtAdTitle.setText(adItems.get(0).getTitle());
 
                         com.bumptech.glide.Glide.with(MainActivity.this).load(adItems.get(0).getIconUrl()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(imageView);
-                        Animation anim5 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ad_shake);
-                        anim5.setRepeatCount(Animation.INFINITE);
+                        Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ad_shake);
+                        shake.setRepeatCount(Animation.INFINITE);
 
                         btnDownload.setOnClickListener(new View.OnClickListener() {
                             public final void onClick(View view) {
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements AdRepository.AdLi
                                 adDialog.dismiss();
                             }
                         });
-                        txtTitle.startAnimation(anim5);
+                        txtTitle.startAnimation(shake);
                         btnDismiss.setOnClickListener(new View.OnClickListener() {
                             public final void onClick(View view) {
                                 adDialog.dismiss();
