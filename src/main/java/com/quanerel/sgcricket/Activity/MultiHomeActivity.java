@@ -693,7 +693,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
         setupBottomNavigation();
 
         openStoredRedirect();
-        giftAnimation = (LottieAnimationView) findViewById(R.id.gift);
+        giftAnimation = findViewById(R.id.gift);
 
         giftAnimation.setOnClickListener(new View.OnClickListener() {
 

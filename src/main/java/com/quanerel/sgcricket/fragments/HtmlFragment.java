@@ -19,8 +19,8 @@ public class HtmlFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_common_viewpager, container, false);
-        webView = (WebView) view.findViewById(R.id.webViewStats);
-        textView = (TextView) view.findViewById(R.id.textData);
+        webView = view.findViewById(R.id.webViewStats);
+        textView = view.findViewById(R.id.textData);
         if (getArguments() != null) {
              htmlData = getArguments().getString("webViewData");
             if (htmlData != null) {

@@ -84,8 +84,8 @@ public class LiveMatchesFragment extends BaseFragment {
 
     private void setupRecyclerView() {
         pojolist = new ArrayList<>();
-        nolive = (ImageView) rootView.findViewById(R.id.nolive);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerMatches);
+        nolive = rootView.findViewById(R.id.nolive);
+        recyclerView = rootView.findViewById(R.id.recyclerMatches);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         adapter = new LiveMatchesAdapter(getActivity(), pojolist, teamURL());
         recyclerView.setAdapter(adapter);

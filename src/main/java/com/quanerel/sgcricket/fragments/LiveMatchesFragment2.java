@@ -193,17 +193,17 @@ public class LiveMatchesFragment2 extends BaseFragment {
     private void setupViews() {
 
         matches = new ArrayList<MultimatchPojo>();
-        matchesRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerMatches);
+        matchesRecycler = rootView.findViewById(R.id.recyclerMatches);
         matchesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         matchAdapter = new LiveMatchesAdapter(getActivity(), matches, teamURL());
         // Snaps the horizontal list so one match card settles in place after a fling.
         androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         snapHelper.attachToRecyclerView(matchesRecycler);
         matchesRecycler.setAdapter(matchAdapter);
-        liveCountLabel = (TextView) rootView.findViewById(R.id.livematchcount);
-        newsRecycler = (RecyclerView) rootView.findViewById(R.id.recycleNews);
-        scheduleLayout = (LinearLayout) rootView.findViewById(R.id.scheduleMatch);
-        recentMatchLayout = (LinearLayout) rootView.findViewById(R.id.recentMatch);
+        liveCountLabel = rootView.findViewById(R.id.livematchcount);
+        newsRecycler = rootView.findViewById(R.id.recycleNews);
+        scheduleLayout = rootView.findViewById(R.id.scheduleMatch);
+        recentMatchLayout = rootView.findViewById(R.id.recentMatch);
         newsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         newsRecycler.setItemAnimator(new DefaultItemAnimator());
 
@@ -227,8 +227,8 @@ public class LiveMatchesFragment2 extends BaseFragment {
 
                     }
                 }));
-        viewAllView = (TextView) rootView.findViewById(R.id.viewAll);
-        liveLineLayout = (RelativeLayout) rootView.findViewById(R.id.liveLine);
+        viewAllView = rootView.findViewById(R.id.viewAll);
+        liveLineLayout = rootView.findViewById(R.id.liveLine);
 
         viewAllView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -361,7 +361,7 @@ public class LiveMatchesFragment2 extends BaseFragment {
                     }
                 }));
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
         // Pull-to-refresh is disabled; the widget only serves as a loading indicator driven by
         // code.
         swipeRefresh.setRefreshing(false);

@@ -593,73 +593,73 @@ public class LivelineFragment extends BaseFragment {
     private void bindViews(View view) {
         context = getActivity();
 
-        currentRunRate = (TextView) view.findViewById(R.id.ccRR);
-        requiredRunRate = (TextView) view.findViewById(R.id.RRR);
-        liveTextLayout = (LinearLayout) view.findViewById(R.id.liveTxt);
-        srStriker = (TextView) view.findViewById(R.id.srStriker);
-        srOther = (TextView) view.findViewById(R.id.srOther);
-        speakerCheckBox = (CheckBox) view.findViewById(R.id.Speaker);
+        currentRunRate = view.findViewById(R.id.ccRR);
+        requiredRunRate = view.findViewById(R.id.RRR);
+        liveTextLayout = view.findViewById(R.id.liveTxt);
+        srStriker = view.findViewById(R.id.srStriker);
+        srOther = view.findViewById(R.id.srOther);
+        speakerCheckBox = view.findViewById(R.id.Speaker);
 
-        testLayout = (LinearLayout) view.findViewById(R.id.llTest);
+        testLayout = view.findViewById(R.id.llTest);
 
-        testTeamA = (TextView) view.findViewById(R.id.TestTeamA);
-        testTeamB = (TextView) view.findViewById(R.id.TestTeamB);
-        testTeamARate1 = (TextView) view.findViewById(R.id.TestTeamARate1);
-        testTeamARate2 = (TextView) view.findViewById(R.id.TestTeamARate2);
-        testTeamBRate1 = (TextView) view.findViewById(R.id.TestTeamBRate1);
-        testTeamBRate2 = (TextView) view.findViewById(R.id.TestTeamBRate2);
-        drawRateA = (TextView) view.findViewById(R.id.drawRateA);
-        drawRateB = (TextView) view.findViewById(R.id.drawRateB);
-        striker4s = (TextView) view.findViewById(R.id.striker4s);
-        nonStriker4s = (TextView) view.findViewById(R.id.nonstriker4s);
-        strikerSix = (TextView) view.findViewById(R.id.strikerSix);
-        nonStrikerSix = (TextView) view.findViewById(R.id.nonstrikerSix);
+        testTeamA = view.findViewById(R.id.TestTeamA);
+        testTeamB = view.findViewById(R.id.TestTeamB);
+        testTeamARate1 = view.findViewById(R.id.TestTeamARate1);
+        testTeamARate2 = view.findViewById(R.id.TestTeamARate2);
+        testTeamBRate1 = view.findViewById(R.id.TestTeamBRate1);
+        testTeamBRate2 = view.findViewById(R.id.TestTeamBRate2);
+        drawRateA = view.findViewById(R.id.drawRateA);
+        drawRateB = view.findViewById(R.id.drawRateB);
+        striker4s = view.findViewById(R.id.striker4s);
+        nonStriker4s = view.findViewById(R.id.nonstriker4s);
+        strikerSix = view.findViewById(R.id.strikerSix);
+        nonStrikerSix = view.findViewById(R.id.nonstrikerSix);
 
-        scrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
 
-        summary = (TextView) view.findViewById(R.id.summary);
-        teamA = (TextView) view.findViewById(R.id.teama);
-        teamB = (TextView) view.findViewById(R.id.teamb);
-        overs = (TextView) view.findViewById(R.id.overs);
-        wicketsA = (TextView) view.findViewById(R.id.score);
-        wicketsB = (TextView) view.findViewById(R.id.scoreb);
-        rateA = (TextView) view.findViewById(R.id.rateA);
-        rateB = (TextView) view.findViewById(R.id.rateB);
-        favourite = (TextView) view.findViewById(R.id.fav);
-        session = (TextView) view.findViewById(R.id.session);
-        sessionB = (TextView) view.findViewById(R.id.sessionb);
-        sessionRunX = (TextView) view.findViewById(R.id.sessionrunx);
-        sessionBallX = (TextView) view.findViewById(R.id.sessionballx);
+        summary = view.findViewById(R.id.summary);
+        teamA = view.findViewById(R.id.teama);
+        teamB = view.findViewById(R.id.teamb);
+        overs = view.findViewById(R.id.overs);
+        wicketsA = view.findViewById(R.id.score);
+        wicketsB = view.findViewById(R.id.scoreb);
+        rateA = view.findViewById(R.id.rateA);
+        rateB = view.findViewById(R.id.rateB);
+        favourite = view.findViewById(R.id.fav);
+        session = view.findViewById(R.id.session);
+        sessionB = view.findViewById(R.id.sessionb);
+        sessionRunX = view.findViewById(R.id.sessionrunx);
+        sessionBallX = view.findViewById(R.id.sessionballx);
 
-        bowlerStatus = (TextView) view.findViewById(R.id.bowlerstatus);
-        strikerBatsman = (TextView) view.findViewById(R.id.strikerbatsman);
-        batsman = (TextView) view.findViewById(R.id.batsman);
-        strikerRuns = (TextView) view.findViewById(R.id.strikerruns);
-        strikerBalls = (TextView) view.findViewById(R.id.strikerballs);
-        nonStrikerRuns = (TextView) view.findViewById(R.id.nonstrikerruns);
-        nonStrikerBalls = (TextView) view.findViewById(R.id.nonstrikerballs);
+        bowlerStatus = view.findViewById(R.id.bowlerstatus);
+        strikerBatsman = view.findViewById(R.id.strikerbatsman);
+        batsman = view.findViewById(R.id.batsman);
+        strikerRuns = view.findViewById(R.id.strikerruns);
+        strikerBalls = view.findViewById(R.id.strikerballs);
+        nonStrikerRuns = view.findViewById(R.id.nonstrikerruns);
+        nonStrikerBalls = view.findViewById(R.id.nonstrikerballs);
 
-        sixBallsLayout = (LinearLayout) view.findViewById(R.id.layout6Balls);
-        firstBallScore = (TextView) view.findViewById(R.id.textFirstballScore);
-        secondBallScore = (TextView) view.findViewById(R.id.textSecondballScore);
-        thirdBallScore = (TextView) view.findViewById(R.id.textThirdballScore);
-        fourthBallScore = (TextView) view.findViewById(R.id.textFourthballScore);
-        fifthBallScore = (TextView) view.findViewById(R.id.textFifthballScore);
-        sixthBallScore = (TextView) view.findViewById(R.id.textSixthballScore);
+        sixBallsLayout = view.findViewById(R.id.layout6Balls);
+        firstBallScore = view.findViewById(R.id.textFirstballScore);
+        secondBallScore = view.findViewById(R.id.textSecondballScore);
+        thirdBallScore = view.findViewById(R.id.textThirdballScore);
+        fourthBallScore = view.findViewById(R.id.textFourthballScore);
+        fifthBallScore = view.findViewById(R.id.textFifthballScore);
+        sixthBallScore = view.findViewById(R.id.textSixthballScore);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
-        teamAImage = (ImageView) view.findViewById(R.id.img_teamA);
-        teamBImage = (ImageView) view.findViewById(R.id.img_teamB);
-        cardView = (LinearLayout) view.findViewById(R.id.card_view2222);
+        teamAImage = view.findViewById(R.id.img_teamA);
+        teamBImage = view.findViewById(R.id.img_teamB);
+        cardView = view.findViewById(R.id.card_view2222);
 
-        liveBallText = (TextView) view.findViewById(R.id.textView99);
-        otherLiveText = (TextView) view.findViewById(R.id.otherlivetext);
+        liveBallText = view.findViewById(R.id.textView99);
+        otherLiveText = view.findViewById(R.id.otherlivetext);
 
-        targetRuns = (TextView) view.findViewById(R.id.targetRun);
-        targetBalls = (TextView) view.findViewById(R.id.targetBall);
+        targetRuns = view.findViewById(R.id.targetRun);
+        targetBalls = view.findViewById(R.id.targetBall);
 
-        LinearLayout rate = (LinearLayout) view.findViewById(R.id.rate);
+        LinearLayout rate = view.findViewById(R.id.rate);
         rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -979,7 +979,7 @@ public class LivelineFragment extends BaseFragment {
         }
 
         // Looked up outside the try, so it runs even when binding failed.
-        facebookBanner = (FrameLayout) rootView.findViewById(R.id.facebookBanner);
+        facebookBanner = rootView.findViewById(R.id.facebookBanner);
 
         return rootView;
 

@@ -44,10 +44,10 @@ public class MatchStatsFragment extends BaseFragment {
     private void setupViews(View view) {
 
         context = getActivity();
-        tabLayout = (TabLayout) view.findViewById(R.id.sliding_tabs);
+        tabLayout = view.findViewById(R.id.sliding_tabs);
         viewPager = view.findViewById(R.id.viewPager);
         tabLayout.setupWithViewPager(viewPager);
-        matchDetailView = (TextView) view.findViewById(R.id.matchDetail);
+        matchDetailView = view.findViewById(R.id.matchDetail);
 
         refresh();
 

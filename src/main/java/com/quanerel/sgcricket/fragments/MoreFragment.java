@@ -61,13 +61,13 @@ public class MoreFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_more, container, false);
 
-        shareCardLayout = (LinearLayout) view.findViewById(R.id.cardShare);
-        newsCardLayout = (LinearLayout) view.findViewById(R.id.cardNews);
-        browseSeriesLayout = (LinearLayout) view.findViewById(R.id.browsseries);
-        teamDetailLayout = (LinearLayout) view.findViewById(R.id.iplteamdetail);
-        venueLayout= (LinearLayout) view.findViewById(R.id.iplvenue);
-        rateUsLayout=(LinearLayout)view.findViewById(R.id.rateus);
-        privacyPolicyLayout= (LinearLayout) view.findViewById(R.id.privacypolicy);
+        shareCardLayout = view.findViewById(R.id.cardShare);
+        newsCardLayout = view.findViewById(R.id.cardNews);
+        browseSeriesLayout = view.findViewById(R.id.browsseries);
+        teamDetailLayout = view.findViewById(R.id.iplteamdetail);
+        venueLayout= view.findViewById(R.id.iplvenue);
+        rateUsLayout= view.findViewById(R.id.rateus);
+        privacyPolicyLayout= view.findViewById(R.id.privacypolicy);
 
         newsCardLayout.setOnClickListener(new View.OnClickListener() {
             @Override

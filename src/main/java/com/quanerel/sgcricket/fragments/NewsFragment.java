@@ -64,14 +64,14 @@ public class NewsFragment extends BaseFragment {
 
     private void initViews(View view) {
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerUpcoming);
+        recyclerView = view.findViewById(R.id.recyclerUpcoming);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity()));
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -67,14 +67,14 @@ public class PlayingXiFragment extends BaseFragment {
 
     private void initViews(View rootView) {
         context = getActivity();
-        mainLayout = (LinearLayout) rootView.findViewById(R.id.mainLL);
-        noDataLayout = (LinearLayout) rootView.findViewById(R.id.noDataLy);
+        mainLayout = rootView.findViewById(R.id.mainLL);
+        noDataLayout = rootView.findViewById(R.id.noDataLy);
 
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
+        tabLayout = rootView.findViewById(R.id.tabLayout);
 
-        viewPager = (NonSwipeableViewPager) rootView.findViewById(R.id.pager);
+        viewPager = rootView.findViewById(R.id.pager);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -37,7 +37,7 @@ public class PointsTableFragment extends BaseFragment {
     public LinearLayout noDataLayout;
 
     private void initViews(View root) {
-        noDataLayout = (LinearLayout) root.findViewById(R.id.noDataLy);
+        noDataLayout = root.findViewById(R.id.noDataLy);
         // A fresh list per view; the load appends to it, so this reset keeps rows from an earlier
         // view out.
         pointsList = new ArrayList<>();

@@ -51,7 +51,7 @@ public class SeriesListFragment extends BaseFragment {
     }
 
     private void initViews(View rootView) {
-        titleView = (TextView) rootView.findViewById(R.id.searTitle);
+        titleView = rootView.findViewById(R.id.searTitle);
         // A missing or empty title hides the view instead of leaving blank space.
         if (!TextUtils.isEmpty(seriesTitle)) {
             titleView.setVisibility(View.VISIBLE);
@@ -60,10 +60,10 @@ public class SeriesListFragment extends BaseFragment {
             titleView.setVisibility(View.GONE);
         }
 
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
+        tabLayout = rootView.findViewById(R.id.tabLayout);
 
 
-        viewPager = (NonSwipeableViewPager) rootView.findViewById(R.id.pager);
+        viewPager = rootView.findViewById(R.id.pager);
         SeriesPagerAdapter seriesPagerAdapter = new SeriesPagerAdapter(getParentFragmentManager());
 
         viewPager.setAdapter(seriesPagerAdapter);

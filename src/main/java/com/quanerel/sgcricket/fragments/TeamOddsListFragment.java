@@ -29,7 +29,7 @@ public class TeamOddsListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_team, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerTeamA);
+        recyclerView = rootView.findViewById(R.id.recyclerTeamA);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         return rootView;

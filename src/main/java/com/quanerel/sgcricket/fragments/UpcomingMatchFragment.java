@@ -55,14 +55,14 @@ public class UpcomingMatchFragment extends BaseFragment {
     }
 
     private void initViews(View rootView) {
-        noDataLayout = (LinearLayout) rootView.findViewById(R.id.noDataLy);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerUpcoming);
+        noDataLayout = rootView.findViewById(R.id.noDataLy);
+        recyclerView = rootView.findViewById(R.id.recyclerUpcoming);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setRefreshing(false);
         // Disabled so the swipe gesture never triggers a refresh; the spinner only shows progress
         // of the single load.

@@ -121,8 +121,8 @@ public class ExitActivity extends AppCompatActivity implements AdRepository.AdLi
             }
         });
 
-        ImageView closeImg = (ImageView) dialog.findViewById(R.id.ic_close);
-        ImageView gifImg = (ImageView) dialog.findViewById(R.id.gifImg);
+        ImageView closeImg = dialog.findViewById(R.id.ic_close);
+        ImageView gifImg = dialog.findViewById(R.id.gifImg);
 
         // A failure to load the GIF is swallowed so the dialog still shows without it.
         try{

@@ -171,11 +171,11 @@ public class FirstSplashActivity extends AppCompatActivity  implements AdReposit
         initInterstitial(FirstSplashActivity.this);
         loadInterstitialAd();
 
-        skipButton = (ImageView) findViewById(R.id.btnSkip);
-        transLayout = (LinearLayout) findViewById(R.id.llTrans);
+        skipButton = findViewById(R.id.btnSkip);
+        transLayout = findViewById(R.id.llTrans);
 
-        titleText = (TextView) findViewById(R.id.textView1);
-        subtitleText = (TextView) findViewById(R.id.textView3);
+        titleText = findViewById(R.id.textView1);
+        subtitleText = findViewById(R.id.textView3);
 
         titleText.setTypeface(getBoldTypeface(this));
         subtitleText.setTypeface(getBoldTypeface(this));
