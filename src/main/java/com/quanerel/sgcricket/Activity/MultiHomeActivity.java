@@ -369,10 +369,10 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 adMobInterstitial = null;
-                Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
+                Log.i("dsityadmobintr", "onAdFailedToLoad: " + errorCode);
             }
 
             @Override
@@ -571,9 +571,9 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
 
         adLoadBuilder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 cardView.setVisibility(View.GONE);
-                Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
+                Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);
             }
 
             @Override
@@ -723,7 +723,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                         animation.setRepeatCount(Animation.INFINITE);
                         dialogDownload.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public final void onClick(View v) {
+                            public void onClick(View v) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 // The link is read at click time from whatever is first in adItems
                                 // at that moment.
@@ -736,7 +736,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                         adText.startAnimation(animation);
                         dialogDismiss.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public final void onClick(View v) {
+                            public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });

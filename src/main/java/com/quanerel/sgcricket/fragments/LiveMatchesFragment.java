@@ -149,16 +149,14 @@ public class LiveMatchesFragment extends BaseFragment {
                                 for (int i = 0; i < response.body().size(); i++) {
                                     MainJsonData fullJsonData = null;
                                     if (response.body().get(i).getJsondata().length() > 0) {
-                                        Gson gson = new Gson();
-                                        fullJsonData = gson.fromJson(response.body().get(i).getJsondata(), MainJsonData.class);
+                                        fullJsonData = new Gson().fromJson(response.body().get(i).getJsondata(), MainJsonData.class);
                                     }
                                     if (fullJsonData != null && fullJsonData.getJsondata() != null) {
                                         Jsondata jsondata = fullJsonData.getJsondata();
-                                        Gson gson = new Gson();
                                         // Empty jsonruns parses to null and is let through; only
                                         // a malformed one throws, and the catch below ends the
                                         // update.
-                                        MainJsonRuns runs = gson.fromJson(response.body().get(i).getJsonruns(), MainJsonRuns.class);
+                                        MainJsonRuns runs = new Gson().fromJson(response.body().get(i).getJsonruns(), MainJsonRuns.class);
                                         if (runs != null) runs.getJsonruns();
                                         // Items whose bowler field is "0" are left out of the
                                         // list.

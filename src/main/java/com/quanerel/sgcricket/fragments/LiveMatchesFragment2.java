@@ -1,6 +1,5 @@
 package com.quanerel.sgcricket.fragments;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -383,7 +382,7 @@ public class LiveMatchesFragment2 extends BaseFragment {
      */
     private void savePref(String key, String value) {
         if (prefs != null && (TextUtils.isEmpty(prefs.getString(key, "")) || !prefs.getString(key, "").equals(value))) {
-            android.content.SharedPreferences.Editor editor = prefs.edit();
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putString(key, value);
             editor.apply();
         }

@@ -729,7 +729,7 @@ public class LivelineFragment extends BaseFragment {
 
         // Only these exact values go to the blinking big text. Anything else, including a plain
         // "4" or "6", goes to the other text view, and the unused view is cleared.
-        if (data.getScore().equals("0") || data.getScore().equals("0") || data.getScore().equals("1") || data.getScore().equals("2") || data.getScore().equals("3") || data.getScore().equals("4-4-4") || data.getScore().equals("5")
+        if (data.getScore().equals("0") || data.getScore().equals("1") || data.getScore().equals("2") || data.getScore().equals("3") || data.getScore().equals("4-4-4") || data.getScore().equals("5")
                 || data.getScore().equals("6-6-6") || data.getScore().equals("7")) {
             liveBallText.setText(data.getScore());
             otherLiveText.setText(null);
@@ -788,7 +788,6 @@ public class LivelineFragment extends BaseFragment {
                 }
             }
             if (lastBalls.length > 2) {
-                thirdBallScore.setText(lastBalls[2].toLowerCase());
                 if (lastBalls[2].toLowerCase().equals("4")) {
                     thirdBallScore.setBackground(getResources().getDrawable(R.drawable.yellowcircle));
                     thirdBallScore.setText(lastBalls[2].toLowerCase());

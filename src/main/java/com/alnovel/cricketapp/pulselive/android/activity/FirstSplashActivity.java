@@ -61,9 +61,9 @@ public class FirstSplashActivity extends AppCompatActivity  implements AdReposit
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                Log.d("d_ad_intr", "onAdFailedToLoad: " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Log.d("d_ad_intr", "onAdFailedToLoad: " + errorCode);
             }
 
             @Override

@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements AdRepository.AdLi
                         shake.setRepeatCount(Animation.INFINITE);
 
                         btnDownload.setOnClickListener(new View.OnClickListener() {
-                            public final void onClick(View view) {
+                            public void onClick(View view) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(adItems.get(0).getLink()));
                                 startActivity(intent);
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements AdRepository.AdLi
                         });
                         txtTitle.startAnimation(shake);
                         btnDismiss.setOnClickListener(new View.OnClickListener() {
-                            public final void onClick(View view) {
+                            public void onClick(View view) {
                                 adDialog.dismiss();
                             }
                         });
