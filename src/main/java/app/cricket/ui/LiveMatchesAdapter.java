@@ -179,7 +179,6 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
                         // The parsed runs are not used here; an empty runs string parses to null,
                         // and only a malformed one throws and ends binding for this row.
                         MainJsonRuns runs = new Gson().fromJson(pojo.getJsonruns(), MainJsonRuns.class);
-                        if (runs != null) runs.getJsonruns();
 
                         // A bowler other than "0" means the match is in progress
                         if (!jsondata.getBowler().equalsIgnoreCase("0")) {

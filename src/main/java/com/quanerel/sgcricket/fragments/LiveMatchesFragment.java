@@ -157,7 +157,6 @@ public class LiveMatchesFragment extends BaseFragment {
                                         // a malformed one throws, and the catch below ends the
                                         // update.
                                         MainJsonRuns runs = new Gson().fromJson(response.body().get(i).getJsonruns(), MainJsonRuns.class);
-                                        if (runs != null) runs.getJsonruns();
                                         // Items whose bowler field is "0" are left out of the
                                         // list.
                                         if (!jsondata.getBowler().equalsIgnoreCase("0")) {

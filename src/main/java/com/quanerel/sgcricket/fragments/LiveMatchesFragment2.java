@@ -109,7 +109,6 @@ public class LiveMatchesFragment2 extends BaseFragment {
                                         Jsondata jsonData = mainJsonData.getJsondata();
                                         MainJsonRuns mainJsonRuns = new com.google.gson.Gson().fromJson(response.body().get(i).getJsonruns(), MainJsonRuns.class);
                                         // Empty runs parse to null; the match still counts.
-                                        if (mainJsonRuns != null) mainJsonRuns.getJsonruns();
                                         if (!jsonData.getBowler().equalsIgnoreCase("0")) {
                                             liveCount = liveCount + 1;
                                         }
