@@ -464,7 +464,6 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                         }
                     }
                 }, 5000);
-                loadingDialog.setCancelable(false);
                 interstitialAd = new InterstitialAd(context, getString(R.string.fb_interstitial));
 
                 InterstitialAd.InterstitialLoadAdConfig interstitialLoadAdConfig =
