@@ -43,7 +43,7 @@ public class LiveMatchesFragment extends BaseFragment {
 
     private RecyclerView recyclerView;
     private LiveMatchesAdapter adapter;
-    private ArrayList<MultimatchPojo> pojolist;
+    private ArrayList<MultimatchPojo> matches;
     ImageView nolive;
     private View rootView;
     private SharedPreferences sharedPreferences;
@@ -83,18 +83,18 @@ public class LiveMatchesFragment extends BaseFragment {
     }
 
     private void setupRecyclerView() {
-        pojolist = new ArrayList<>();
+        matches = new ArrayList<>();
         nolive = rootView.findViewById(R.id.nolive);
         recyclerView = rootView.findViewById(R.id.recyclerMatches);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-        adapter = new LiveMatchesAdapter(getActivity(), pojolist, teamURL());
+        adapter = new LiveMatchesAdapter(getActivity(), matches, teamURL());
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerItemClickListener.ClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), HomeActivity.class);
-                intent.putExtra("MatchId", "" + pojolist.get(position).getMatchid());
-                MultimatchPojo multimatchPojo = pojolist.get(position);
+                intent.putExtra("MatchId", "" + matches.get(position).getMatchid());
+                MultimatchPojo multimatchPojo = matches.get(position);
                 MainJsonData fullJsonData;
                 // Items with non-empty, parsable jsondata open as Live with a name cut from the
                 // title; otherwise they open as Result with the plain title.
@@ -116,10 +116,10 @@ public class LiveMatchesFragment extends BaseFragment {
 
                 } else {
                     intent.putExtra("MatchType", "Result");
-                    intent.putExtra("Match", pojolist.get(position).getTitle());
+                    intent.putExtra("Match", matches.get(position).getTitle());
                 }
 
-                intent.putExtra("MatchT", "" + pojolist.get(position).getMatchtype());
+                intent.putExtra("MatchT", "" + matches.get(position).getMatchtype());
                 getActivity().startActivity(intent);
             }
 
@@ -129,14 +129,14 @@ public class LiveMatchesFragment extends BaseFragment {
         }));
 
         // Shown while the list is empty; each reply sets it again.
-        nolive.setVisibility(pojolist.size() == 0 ? View.VISIBLE : View.GONE);
+        nolive.setVisibility(matches.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     private void fetchLiveMatches() {
 
         try {
             if (isNetworkAvailable()) {
-                // Runs on the polling thread every second; the callback updates pojolist and the
+                // Runs on the polling thread every second; the callback updates matches and the
                 // adapter.
                 createApiCall(baseURL()).getAllLiveMatchs().enqueue(new retrofit2.Callback<ArrayList<MultimatchPojo>>() {
                     @Override
@@ -145,7 +145,7 @@ public class LiveMatchesFragment extends BaseFragment {
                             // The list is only replaced on HTTP 200; other responses leave the
                             // previous matches visible.
                             if (response.code() == 200) {
-                                pojolist.clear();
+                                matches.clear();
                                 for (int i = 0; i < response.body().size(); i++) {
                                     MainJsonData fullJsonData = null;
                                     if (response.body().get(i).getJsondata().length() > 0) {
@@ -169,12 +169,12 @@ public class LiveMatchesFragment extends BaseFragment {
                                                 }
                                                 putPreference("starMainfooterredirect", response.body().get(i).getAdphone());
                                             }
-                                            pojolist.add(response.body().get(i));
+                                            matches.add(response.body().get(i));
                                         }
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
-                                nolive.setVisibility(pojolist.size() == 0 ? View.VISIBLE : View.GONE);
+                                nolive.setVisibility(matches.size() == 0 ? View.VISIBLE : View.GONE);
                             }
                         } catch (Exception e) {
                             // The list was cleared, so the rows shown follow what was added.
