@@ -106,11 +106,12 @@ public class LiveMatchesFragment extends BaseFragment {
                         // the text before "|" (the whole title without one), and if that contains
                         // "C.RR", the part before it minus its last character. For example
                         // "India 120/3 C.RR|..." gives "India 120/3", and an empty part gives "".
+                        String beforeBar = jsondata.getTitle().split("\\|", 2)[0];
+                        String[] rateParts = beforeBar.split("C.RR");
                         intent.putExtra("Match", jsondata.getTitle().contains("Match") ? jsondata.getTitle().substring(0, jsondata.getTitle().indexOf("Match")) :
-                                jsondata.getTitle().split("\\|", 2)[0].contains("C.RR") ?
-                                        jsondata.getTitle().split("\\|", 2)[0].split("C.RR")[0].isEmpty() ? "" :
-                                                jsondata.getTitle().split("\\|", 2)[0].split("C.RR")[0].substring(0, jsondata.getTitle().split("\\|", 2)[0].split("C.RR")[0].length() - 1) + ""
-                                        : jsondata.getTitle().split("\\|", 2)[0] + "");
+                                beforeBar.contains("C.RR") ?
+                                        rateParts[0].isEmpty() ? "" : rateParts[0].substring(0, rateParts[0].length() - 1)
+                                        : beforeBar);
                         intent.putExtra("MatchType", "Live");
                     }
 

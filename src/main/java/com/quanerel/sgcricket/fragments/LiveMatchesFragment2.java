@@ -299,6 +299,7 @@ public class LiveMatchesFragment2 extends BaseFragment {
                                     Jsondata jsondata=mainJsonData.getJsondata();
 
                                     if(jsondata!=null) {
+                                        String beforeBar = jsondata.getTitle().split("\\|", 2)[0];
                                         // Titles containing "Match" are cut just before that word,
                                         // for example "India vs Pakistan 3rd Match" gives "India
                                         // vs Pakistan 3rd ".
@@ -306,11 +307,9 @@ public class LiveMatchesFragment2 extends BaseFragment {
                                             String title = jsondata.getTitle().substring(0,
                                                 jsondata.getTitle().indexOf("Match"));
                                             intent.putExtra("Match", title);
-                                        } else if (jsondata.getTitle().
-                                                split("\\|", 2)[0].contains("C.RR")) {
+                                        } else if (beforeBar.contains("C.RR")) {
 
-                                            String[] title= jsondata.getTitle().
-                                                split("\\|", 2)[0].split("C.RR");
+                                            String[] title= beforeBar.split("C.RR");
                                             String shortTitle="";
 
                                             if(!title[0].isEmpty()){
@@ -324,8 +323,7 @@ public class LiveMatchesFragment2 extends BaseFragment {
 
                                         } else {
                                             // Without a "|", the whole title.
-                                            intent.putExtra("Match", jsondata.getTitle().
-                                                split("\\|", 2)[0]);
+                                            intent.putExtra("Match", beforeBar);
                                         }
                                         intent.putExtra("MatchType", "Live");
                                     }
