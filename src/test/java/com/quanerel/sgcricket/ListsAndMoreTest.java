@@ -118,7 +118,6 @@ public class ListsAndMoreTest {
         assertFalse(spinner(upcoming).isRefreshing());
     }
 
-
     @Test
     public void upcomingToastsEachFailure() throws Exception {
         UpcomingFragment upcoming = (UpcomingFragment) open(R.id.navigation_upcoming);
